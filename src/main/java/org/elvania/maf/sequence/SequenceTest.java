@@ -1,0 +1,56 @@
+package org.elvania.maf.sequence;
+
+import junit.framework.TestCase;
+
+/**
+ * Tests for the Sequence class
+ */
+public class SequenceTest extends TestCase
+{
+    /**
+     * Test getPolyAOrTMapping
+     */
+    public void testPolymerStretch()
+    {
+        try
+        {
+            // With 9 bases and 1 mismatch allowed, a tail needs at least 8 matching bases. seq1
+            // has 8 A in its first 9 and is reported as polyA.
+            int length = 9;
+            int mm_allowed = 1;
+
+            Sequence seq0 = new Sequence("AAAAAAAAACGATGCATGAC");
+            Sequence seq1 = new Sequence("AAATAAAAACGATGCATGAC");
+            Sequence seq2 = new Sequence("CGATGCATGACAAAAAAAAA");
+            Sequence seq3 = new Sequence("CGATGCATGACAAATAAAAA");
+            Sequence seq4 = new Sequence("TTTTTTTTTCGATGCATGAC");
+            Sequence seq5 = new Sequence("TTTATTTTTCGATGCATGAC");
+            Sequence seq6 = new Sequence("CGATGCATGACTTTTTTTTT");
+            Sequence seq7 = new Sequence("CGATGCATGACTTTATTTTT");
+            Sequence seq8 = new Sequence("CGATGACCCCAGGTATATCAA");
+            Sequence seq9 = new Sequence("AAAGAAAAGGGAAAAA");
+            Sequence seq10 = new Sequence("TTTTTAAAAA");
+
+            assertEquals("polyA", seq0.getPolyAOrTMapping( length, mm_allowed, true ));
+            assertEquals("polyA", seq1.getPolyAOrTMapping( length, mm_allowed, true ));
+            assertEquals("polyA", seq2.getPolyAOrTMapping( length, mm_allowed, false ));
+            assertEquals("polyA", seq3.getPolyAOrTMapping( length, mm_allowed, false ));
+
+            assertEquals("polyT", seq4.getPolyAOrTMapping( length, mm_allowed, true ));
+            assertEquals("polyT", seq5.getPolyAOrTMapping( length, mm_allowed, true ));
+            assertEquals("polyT", seq6.getPolyAOrTMapping( length, mm_allowed, false ));
+            assertEquals("polyT", seq7.getPolyAOrTMapping( length, mm_allowed, false ));
+
+            assertEquals("", seq8.getPolyAOrTMapping( length, mm_allowed, true ));
+            // seq9's first 9 bases hold only 7 A, below the threshold of 8.
+            assertEquals("", seq9.getPolyAOrTMapping( length, mm_allowed, true ));
+            // seq10's first 9 bases hold 5 T and 4 A, so neither reaches 8.
+            assertEquals("", seq10.getPolyAOrTMapping( length, mm_allowed, true ));
+        }
+        catch ( InvalidSequenceException e )
+        {
+            // Every input here is valid, so reaching this catch means validation changed.
+            fail();
+        }
+    }
+}
