@@ -160,6 +160,7 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 	public MainUI(String configFile) {
 		// The log4j settings file name is fixed and resolved against the working directory.
 		PropertyConfigurator.configure(DEFAULT_Log4J_Config);
+		m_LogWindow.attachToLog4j();
 		initialize();
 	}
 
@@ -832,6 +833,7 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 			jMenuHelp.setText("Help");
 			jMenuHelp.setMnemonic('H');
 			jMenuHelp.add(this.getMenuHelpAbout());
+			jMenuHelp.add(this.getMenuItemHelpLogWindow());
 		}
 		return jMenuHelp;
 	}

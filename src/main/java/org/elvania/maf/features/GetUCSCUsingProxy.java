@@ -8,6 +8,8 @@ import java.net.URL;
 import java.util.Properties;
 import java.util.Vector;
 
+import com.oreilly.servlet.HttpMessage;
+
 import org.apache.log4j.Logger;
 import org.elvania.maf.region.InvalidRegionException;
 

@@ -1067,7 +1067,7 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 		
 		Vector<Vector<T>> domains = getDomainRegionsVectorOfVectors(regions);
 		Vector<Vector<BasicRegion>> sroVecVec = getSRORegionsNGS(regions);
-		RegionComparator<BasicRegion, T> rc = new RegionComparator<BasicRegion, T>();		
+		RegionComparator<T, BasicRegion> rc = new RegionComparator<T, BasicRegion>();		
 
 		for (int i = 0; i < sroVecVec.size(); i++) {
 			// Index i of the SRO list and of the domain list must describe the same domain. Both
@@ -1088,7 +1088,7 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 		
 		Vector<BasicRegion> sroRegions = getSRORegionsVectorNGS(regions);
 		
-		RegionComparator<BasicRegion, T> rc = new RegionComparator<BasicRegion, T>();
+		RegionComparator<T, BasicRegion> rc = new RegionComparator<T, BasicRegion>();
 		sroMap = rc.getOverlappingRegionsAsMap(sroRegions, regions);
 		
 		return sroMap;

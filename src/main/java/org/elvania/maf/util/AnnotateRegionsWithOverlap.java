@@ -60,7 +60,7 @@ public class AnnotateRegionsWithOverlap<T extends AnnotatedRegionInterface, S ex
         try {
 
             //map regions to overlapping regions in target
-            Hashtable targetMap = new RegionComparator<T>().getOverlappingRegionsAsMap(target, against);
+            Hashtable targetMap = new RegionComparator<S, T>().getOverlappingRegionsAsMap(target, against);
 
 
 
