@@ -85,11 +85,11 @@ public class MakeClassifier {
 	String[] ChoosedDataSets = new String[]{trainingsetFileName, testsetFileName};
 	//to query the names of the trainings and test dataset use ChoosedDataSets[0] and ChoosedDataSets[1] or ChoosedDataSets[index]...
 	String ChossedTrainingSetFile                   = ChoosedDataSets[0];
-	// Paths are joined with a backslash, and setDataSets splits listed paths on the same
-	// character.
-	String fullPathToTrainingSetFile                = folder_for_output_results + "\\" + trainingsetFileName;
+	// Paths are joined with the platform's separator, and setDataSets splits listed paths on the
+	// same character.
+	String fullPathToTrainingSetFile                = folder_for_output_results + File.separator + trainingsetFileName;
 	String ChossedTestSetFile                       = ChoosedDataSets[1];
-	String fullPathToTestSetFile                    = folder_for_output_results + "\\" + ChoosedDataSets[1];
+	String fullPathToTestSetFile                    = folder_for_output_results + File.separator + ChoosedDataSets[1];
 
 	// Initializing a reader from the files.
 	ConverterUtils.DataSource inputtrainingsetFile = null;
@@ -151,9 +151,9 @@ public class MakeClassifier {
 	// Let the user choose the training and test set.
 	String[] ChoosedDataSets = this.setDataSets(folder_for_output_results, null, null).split(" ");
 	String ChossedTrainingSetFile                   = ChoosedDataSets[0];
-	String fullPathToTrainingSetFile                = folder_for_output_results + "\\" + ChoosedDataSets[0];
+	String fullPathToTrainingSetFile                = folder_for_output_results + File.separator + ChoosedDataSets[0];
 	String ChossedTestSetFile                       = ChoosedDataSets[1];
-	String fullPathToTestSetFile                    = folder_for_output_results + "\\" + ChoosedDataSets[1];
+	String fullPathToTestSetFile                    = folder_for_output_results + File.separator + ChoosedDataSets[1];
 
 	// Initializing a reader from the files.
 	ConverterUtils.DataSource inputtrainingsetFile = null;
@@ -216,9 +216,8 @@ public class MakeClassifier {
 	    String[] space_separate_list;
 	    int endindex;
 	    String selected_files          = eachFile.toString();
-	    // Splitting on a backslash leaves the bare file name as the last element. A path without
-	    // backslashes stays whole.
-	    space_separate_list            = selected_files.split("\\\\");
+	    // Splitting on the separator leaves the bare file name as the last element.
+	    space_separate_list            = selected_files.split(Pattern.quote(File.separator));
 	    endindex                       = space_separate_list.length;
 	    if (space_separate_list[endindex-1].endsWith(".arff"))
 		{
@@ -578,7 +577,7 @@ public class MakeClassifier {
     public Instances getFeatures(File file) {
 	// Only the file name is used, and the file is read from the feature results folder. The result
 	// is null when reading fails.
-	String featureEndFileName = FeatureResultFilePath + "\\" + file.getName();
+	String featureEndFileName = FeatureResultFilePath + File.separator + file.getName();
 	
 	Instances featureInstances = null;
 	

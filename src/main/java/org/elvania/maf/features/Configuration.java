@@ -292,6 +292,10 @@ public class Configuration {
 	 * @return the default path
 	 */
 	public static String getDefaultPath() {
+		// GetFeatures reads it when the class loads, so the default file is loaded as in getUCSChost.
+		if (properties == null) {
+			properties = readConfig(DEFAULT_CONFIGURATION_FILE);
+		}
 		return properties.getProperty("DefaultPath");
 	}
 

@@ -22,10 +22,10 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 {
 	static Logger logger = Logger.getLogger(GetCachedUCSCFeatures.class);
 	/**
-	 * Files are looked up as lib_dir + build + separator + file name, so this path must end with a
-	 * separator and hold one subfolder per build.
+	 * Files are looked up as lib_dir + build + separator + file name, so the UCSCcache folder must
+	 * end with a separator and hold one subfolder per build.
 	 */
-	private static String lib_dir="D:\\own research\\GeCCO_1.0.0\\ucsc_genomeFiles\\";
+	private static String lib_dir=Configuration.getUCSCCache();
 	private static String hg19_rmsk_filename="rmsk.txt.gz";
 	private static String hg18_rmsk_filename_suffix="_rmsk.txt.gz";
 	private static String super_dup_filename="genomicSuperDups.txt.gz";

@@ -651,6 +651,7 @@ public class GetFeatures implements Serializable{
 
     public static void main(String[] args) throws InvalidRegionException {
         try {
+ 			Configuration.init("/resources/configfile.txt");
  			String trainingSetPath = Configuration.getTrainingSet();
  			String trainingSetName = getFileName(trainingSetPath);
  			// Both runs share the static cache and write into the same results directory under

@@ -69,7 +69,7 @@ public class GetUCSCFeatures extends ConnectionUCSC {
      * MySQL query for the intron table (i.e. X_intronEst)
      */
     private final static String intronQuery_sub2 = 
-      " WHERE (tStart>=(?) AND (tEnd<=(?))";
+      " WHERE (tStart>=(?) AND tEnd<=(?))";
     /**
      * Additional MySQL query for the intron table (i.e. X_intronEst)
      */
@@ -79,7 +79,7 @@ public class GetUCSCFeatures extends ConnectionUCSC {
      * Additional MySQL query for the intron table (i.e. X_intronEst)
      */
     private final static String intronQuery_sub4 = 
-      "OR (tEnd>=(?) AND tEnd<=tEnd(?))";
+      "OR (tEnd>=(?) AND tEnd<=(?))";
     /**
      * Additional MySQL query for the intron table (i.e. X_intronEst)
      */
@@ -191,8 +191,6 @@ public class GetUCSCFeatures extends ConnectionUCSC {
 
 			result = sqlPS.executeQuery();
 			
-			if (result.first()==false) {System.out.println("Intron query result = empty!\n");}
-			
 			int count=0;
 			int totalMean=0;
 			
@@ -207,6 +205,7 @@ public class GetUCSCFeatures extends ConnectionUCSC {
 			    totalMean=totalMean+length;
 			  }
 			 // Guards against division by zero when no rows are read. Mean then stays 0.
+			 if (count == 0) {System.out.println("Intron query result = empty!\n");}
 			 if (count > 0) {
 				 Mean= totalMean/count;
 			 }

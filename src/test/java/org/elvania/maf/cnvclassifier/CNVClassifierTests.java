@@ -4,18 +4,24 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Vector;
 
 import junit.framework.TestCase;
 
+import org.elvania.maf.features.CollectData;
 import org.elvania.maf.features.Configuration;
 import org.elvania.maf.features.GetFeatures;
 import org.elvania.maf.region.InvalidRegionException;
+import org.elvania.maf.region.SegmentRegion;
+import org.elvania.maf.util.Definitions;
 
 import weka.classifiers.trees.NBTree;
 
 /**
  * These tests read configfile.txt relative to the working directory and write their results under
- * the configured default path.
+ * the configured default path. The features come from the UCSC stand-in database.
  */
 public class CNVClassifierTests extends TestCase {
     private static final  String DEFAULT_Config = "configfile.txt";
@@ -86,6 +92,7 @@ public class CNVClassifierTests extends TestCase {
         try {
 
             Configuration.init(DEFAULT_Config);
+            new MakeRandomSets(DEFAULT_Config).randomInstances();
             // The postfix is appended to the result file names, keeping this run's feature files
             // apart from other runs.
             String postfix = "junit_test_1";
@@ -107,10 +114,11 @@ public class CNVClassifierTests extends TestCase {
             String baseName = Configuration.getDefaultPath();
             String dir = Configuration.getClassifierResultsDirectory();
             baseName += dir;
-            File testResults = new File(baseName +
+            File testResults = new File(baseName + postfix +
                     Configuration.getTestResults());
 
-            assertNotNull(testResults);
+            assertTrue(testResults.exists());
+            assertTrue(new File(baseName + postfix + "_Intron.model").exists());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,10 +131,11 @@ public class CNVClassifierTests extends TestCase {
         try {
             Configuration.init(DEFAULT_Config);
 
-            String unknownset = Configuration.getUnknownSet();
+            String unknownset = "data/UnknownsetCNCHP.txt";
             String pathName = GetFeatures.getFileName(unknownset);
 
-            GetFeatures.makeResultFilesCachedData(pathName,unknownset);
+            String arff = GetFeatures.makeResultFilesCachedData(pathName,unknownset);
+            assertEquals(CollectData.getNumberRegions(unknownset) + 1, countLinesAfter("@DATA", arff));
 
 
         }  catch (Exception e) {
@@ -137,24 +146,22 @@ public class CNVClassifierTests extends TestCase {
         }
     }
 
-    /**
-     * Exceptions in this test are only printed and never asserted, so prediction errors do not
-     * fail it.
-     */
     public void testUseModel() {
         MakeClassifier mc = new MakeClassifier(DEFAULT_Config);
 
-        String unknownSet =
-            "D:\\projectData\\FeatureResults\\UnknownsetFeatureResults.arff";
-        String classifier =
-            "D:\\projectData\\Best\\6276_0.05Classifier.model";
+        testDownloadFeatures();
+        String unknownSet = Configuration.getDefaultPath() + Configuration.getFeatureResultsDirectory()
+            + "UnknownsetFeatureResults.arff";
+        String classifier = trainedModel();
         String output = "predictions.txt";
         try {
             mc.useModel(unknownSet, classifier, output, false, true);
             System.err.println("CNVs predicted");
+            assertPredictions(output, Configuration.getUnknownSet());
         } catch (Exception e) {
 
             e.printStackTrace();
+            fail(e.toString());
         }
 
     }
@@ -163,7 +170,7 @@ public class CNVClassifierTests extends TestCase {
     public void testDownloadAndUserModel() {
         MakeClassifier mc = new MakeClassifier(DEFAULT_Config);
 
-        String segmentFile = "D:\\projectData\\datafiles\\Unknownset.txt";
+        String segmentFile = Configuration.getUnknownSet();
         // With a backslash separator this gives "Unknownset". Where the separator is "/",
         // lastIndexOf returns -1, so the substring starts at 0 and keeps the whole path up to the
         // last dot.
@@ -179,16 +186,87 @@ public class CNVClassifierTests extends TestCase {
 
             System.err.println("Written features to " + unknownSet);
 
-            String classifier =
-                "D:\\projectData\\Best\\6276_0.05Classifier.model";
+            String classifier = trainedModel();
             String output = "predictions.txt";
 
             mc.useModel(unknownSet, classifier, output, false, true);
             System.err.println("CNVs predicted");
+            assertPredictions(output, segmentFile);
         } catch (Exception e) {
 
             e.printStackTrace();
+            fail(e.toString());
         }
 
+    }
+
+    /**
+     * Console option 6 and the auto argument: one train/test iteration of the controller.
+     */
+    public void testControllerRun() throws Exception {
+        new ClassifierController(DEFAULT_Config, "/resources/log4jconfig.txt").doRun("junit_run", 0.5);
+        String results = Configuration.getDefaultPath() + Configuration.getClassifierResultsDirectory();
+        assertTrue(new File(results + "junit_run_Intron.model").exists());
+        assertTrue(countLinesAfter("Actual", results + "junit_runTestResults.txt") > 1);
+    }
+
+    public void testClassifyUnknownInstances() throws Exception {
+        MakeClassifier mc = new MakeClassifier(DEFAULT_Config);
+        Files.copy(new File(trainedModel()).toPath(), new File(Configuration.getClassifierModel()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        Vector<SegmentRegion> segments = new Vector<SegmentRegion>();
+        segments.add(new SegmentRegion(new String[] {"7", "1", "54747155", "55820375", "631", "1700", "3.1", "0.9"},
+                Definitions.UCSC_HG18, SegmentRegion.SET_CN));
+        segments.add(new SegmentRegion(new String[] {"8", "3", "36359461", "36672668", "184", "1700", "1.2", "0.8"},
+                Definitions.UCSC_HG18, SegmentRegion.SET_CN));
+        segments.add(new SegmentRegion(new String[] {"9", "3", "36359461", "36672668", "184", "1700", "1.2", "0.8"},
+                Definitions.UCSC_HG18, SegmentRegion.SET_LOH));
+        new ClassifierController(DEFAULT_Config, null).classifyUnknownInstances(DEFAULT_Config,
+                "results/segments.txt", "Segments", segments);
+        assertTrue(segments.get(0).getGeCCOClassification() >= 0);
+        assertTrue(segments.get(1).getGeCCOClassification() >= 0);
+        assertEquals("only CN segments are classified", -1, segments.get(2).getGeCCOClassification());
+        assertEquals(2 + 1, countLinesAfter("", "results/segmentsFeatureResults.arffResults.txt"));
+    }
+
+    /**
+     * The model that testBuildClassifier writes, built once for the tests that use one.
+     */
+    private String trainedModel() {
+        File model = new File(Configuration.getDefaultPath() + Configuration.getClassifierResultsDirectory()
+                + "junit_test_1_Intron.model");
+        if (!model.exists()) {
+            testBuildClassifier();
+        }
+        return model.getPath();
+    }
+
+    /**
+     * A header line, then a line per CNV of the input ending in the prediction Yes or No.
+     */
+    private static void assertPredictions(String predictions, String cnvFile) throws IOException {
+        BufferedReader reader = new BufferedReader(new FileReader(predictions));
+        assertTrue(reader.readLine().startsWith("CNVid\t"));
+        int lines = 0;
+        for (String line = reader.readLine(); line != null; line = reader.readLine(), lines++) {
+            assertTrue(line, line.endsWith("\tYes") || line.endsWith("\tNo"));
+        }
+        reader.close();
+        assertEquals(CollectData.getNumberRegions(cnvFile), lines);
+    }
+
+    /**
+     * Counts the lines from the first one that starts with the marker to the end of the file.
+     */
+    private static int countLinesAfter(String marker, String file) throws IOException {
+        BufferedReader reader = new BufferedReader(new FileReader(file));
+        int lines = 0;
+        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+            if (lines > 0 || line.startsWith(marker)) {
+                lines++;
+            }
+        }
+        reader.close();
+        return lines;
     }
 }

@@ -15,8 +15,8 @@ import junit.framework.TestCase;
 import org.elvania.maf.region.InvalidRegionException;
 
 /**
- * Tests for GetFeatures. Each test loads the configuration from a relative path, so the tests must
- * run from a directory that has the configuration folder as a sibling.
+ * Tests for GetFeatures. Each test loads the project's settings from the working directory; the
+ * features come from the UCSC stand-in database (stubs/ucsc-db.sh).
  */
 public class GetFeaturesTest extends TestCase {
 
@@ -24,7 +24,7 @@ public class GetFeaturesTest extends TestCase {
 	/**
 	 * Test case default configuration file location relative to the current directory.
 	 */
-	private static final String DEFAULT_Config = "..\\CNVclassifier\\configfile.txt";
+	private static final String DEFAULT_Config = "configfile.txt";
 		
 	/**
 	 * Test the number of genes found in the KEGG gene list.

@@ -8,15 +8,16 @@ import org.apache.log4j.BasicConfigurator;
 import org.elvania.maf.region.InvalidRegionException;
 
 /**
- * These tests query a live UCSC database for chr4:93769725-99612792. The expected counts hold only
- * for that database's contents.
+ * These tests query the UCSC stand-in database (stubs/ucsc-db.sh) for chr4:93769725-99612792. The
+ * expected counts hold only for that database's contents. The overloads without a database name
+ * connect to UCSChost as it is, so the settings of this test name the database there.
  */
 public class GetUCSCFeaturesTest extends TestCase 
 {
 	 /**
 	  * Test case default configuration file location relative to the current directory.
 	  */
-	 private static final String DEFAULT_Config = "..\\CNVclassifierGUI\\configfile.txt";
+	 private static final String DEFAULT_Config = "test_data/GetUCSCFeaturesTest/configfile.txt";
 	
 	/**
 	 * Sets up a basic log4j configuration so the logger output is shown.
