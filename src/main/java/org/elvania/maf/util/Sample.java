@@ -112,7 +112,7 @@ public class Sample {
     Sample sample = null;
     if(line.split("\t").length < 7)
     {
-      ParseException pe = new ParseException("Their should be minimal 7 columns.", 0);
+      throw new ParseException("Their should be minimal 7 columns.", 0);
     }
     else
     {

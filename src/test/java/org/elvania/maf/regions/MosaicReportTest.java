@@ -11,7 +11,7 @@ import java.io.PrintStream;
 import junit.framework.TestCase;
 
 /**
- * Drives main end to end on files under test_data\MosaicReport, using backslash paths. Console
+ * Drives main end to end on files under test_data/MosaicReport, using slash paths. Console
  * output is checked by redirecting System.out to a file. Each check returns false on the first
  * mismatch and deletes its file only when every line matched.
  */
@@ -142,7 +142,7 @@ public class MosaicReportTest extends TestCase {
 		} else {
 			try{
 				BufferedReader b = new BufferedReader(new FileReader(fin));
-				String str = b.readLine(); // first line: The file test_data\MosaicReport\tmp.txt is empty. Execution aborted.
+				String str = b.readLine(); // first line: The file test_data/MosaicReport/tmp.txt is empty. Execution aborted.
 				if( str.startsWith("The file") == false || str.endsWith("is empty. Execution aborted.") == false ) {
 					return false;
 				}
@@ -163,9 +163,9 @@ public class MosaicReportTest extends TestCase {
 		} else {
 			try{
 				BufferedReader b = new BufferedReader(new FileReader(fin));
-				String str = b.readLine(); // first line: Unable to find test_data\MosaicReport\nonExistingFile.txt.
-				// Exact match, so the argument in testMain must use this same backslash path.
-				if( str.equals("Unable to find test_data\\MosaicReport\\nonExistingFile.txt.") == false ) {
+				String str = b.readLine(); // first line: Unable to find test_data/MosaicReport/nonExistingFile.txt.
+				// Exact match, so the argument in testMain must use this same slash path.
+				if( str.equals("Unable to find test_data/MosaicReport/nonExistingFile.txt.") == false ) {
 					return false;
 				}
 				b.close();
@@ -179,7 +179,7 @@ public class MosaicReportTest extends TestCase {
 	
 	// test main function
 	public void testMain() {
-		String fout = "test_data\\MosaicReport\\system_out.txt";
+		String fout = "test_data/MosaicReport/system_out.txt";
 		PrintStream out = System.out;
 		
 	    redirectSystemOut(fout);
@@ -191,21 +191,21 @@ public class MosaicReportTest extends TestCase {
 			fail();
 
 		System.setOut(out);
-		MosaicReport.main(new String[]{"-inFile", "test_data\\MosaicReport\\filenames.txt"});
+		MosaicReport.main(new String[]{"-inFile", "test_data/MosaicReport/filenames.txt"});
 		// Expected reports are the input names plus "_mosaic.txt", written beside filenames.txt.
-		if ( checkValidInfile("test_data\\MosaicReport\\PN07-1160NonSelf.txt_mosaic.txt", "test_data\\MosaicReport\\S0605_44NonSelf.txt_mosaic.txt") == false ){
+		if ( checkValidInfile("test_data/MosaicReport/PN07-1160NonSelf.txt_mosaic.txt", "test_data/MosaicReport/S0605_44NonSelf.txt_mosaic.txt") == false ){
 			fail();
 		}
 		
 		redirectSystemOut(fout);
 		// tmp.txt must exist and be zero bytes, so checkParams prints the empty-file message.
-		MosaicReport.main(new String[]{"-infile", "test_data\\MosaicReport\\tmp.txt"});
+		MosaicReport.main(new String[]{"-infile", "test_data/MosaicReport/tmp.txt"});
 		System.out.close();
 		if ( checkEmptyInfile(fout) == false )
 			fail();
 		
 		redirectSystemOut(fout);
-		MosaicReport.main(new String[]{"-infile", "test_data\\MosaicReport\\nonExistingFile.txt"});
+		MosaicReport.main(new String[]{"-infile", "test_data/MosaicReport/nonExistingFile.txt"});
 		System.out.close();
 		if ( checkNonExistingInfile(fout) == false )
 			fail();

@@ -186,8 +186,8 @@ public class TelomereReportTest extends TestCase {
 		try {
 			BufferedReader in = new BufferedReader(new FileReader(file));
 			String line = in.readLine();
-			// The message echoes the path exactly as passed in testMain, backslashes included.
-			if(!line.equals("Unable to find test_data\\TelomereReport\\nonExistingFile.txt.")){
+			// The message echoes the path exactly as passed in testMain, slashes included.
+			if(!line.equals("Unable to find test_data/TelomereReport/nonExistingFile.txt.")){
 				return false;
 			}
 			in.close();
@@ -198,9 +198,9 @@ public class TelomereReportTest extends TestCase {
 	}
 	
 	public void testMain() {
-		// Backslash paths make checkParams set outDirectory to "test_data\\TelomereReport\\",
+		// Slash paths make checkParams set outDirectory to "test_data/TelomereReport/",
 		// where the reports are then looked for.
-		String systemOut = "test_data\\TelomereReport\\system_out.txt";
+		String systemOut = "test_data/TelomereReport/system_out.txt";
 		PrintStream oldOut = System.out;
 		// Test usage
 		redirectSystemOut(systemOut);
@@ -213,9 +213,9 @@ public class TelomereReportTest extends TestCase {
 		System.setOut(oldOut);
 		
 		// Test the case with valid infile
-		TelomereReport.main(new String[] { "-inFile", "test_data\\TelomereReport\\filenames.txt" });
-		if(!checkValidInfile("test_data\\TelomereReport\\PN07-1160NonSelf.txt_telomere_analysis.txt", 
-				"test_data\\TelomereReport\\S0605_44NonSelf.txt_telomere_analysis.txt")){
+		TelomereReport.main(new String[] { "-inFile", "test_data/TelomereReport/filenames.txt" });
+		if(!checkValidInfile("test_data/TelomereReport/PN07-1160NonSelf.txt_telomere_analysis.txt", 
+				"test_data/TelomereReport/S0605_44NonSelf.txt_telomere_analysis.txt")){
 			fail();
 		}
 		
@@ -223,7 +223,7 @@ public class TelomereReportTest extends TestCase {
 		redirectSystemOut(systemOut);
 		// tmp.txt must exist. Either a zero-length file or one holding only blank lines yields the
 		// expected "is empty" message.
-		TelomereReport.main(new String[] { "-infile", "test_data\\TelomereReport\\tmp.txt" });
+		TelomereReport.main(new String[] { "-infile", "test_data/TelomereReport/tmp.txt" });
 		System.out.close();
 		if(!checkEmptyInfile(systemOut)){
 			fail();
@@ -231,7 +231,7 @@ public class TelomereReportTest extends TestCase {
 		
 		// Finally test the case where the given infile does not exist.
 		redirectSystemOut(systemOut);
-		TelomereReport.main(new String[] { "-infile", "test_data\\TelomereReport\\nonExistingFile.txt" });
+		TelomereReport.main(new String[] { "-infile", "test_data/TelomereReport/nonExistingFile.txt" });
 		System.out.close();
 		if(!checkNonExistingInfile(systemOut)){
 			fail();
