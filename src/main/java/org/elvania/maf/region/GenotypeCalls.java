@@ -6,7 +6,7 @@ package org.elvania.maf.region;
 public class GenotypeCalls extends SNP{
 
 	public GenotypeCalls(String chromosome, String snpID,  int position) throws InvalidRegionException {
-		super(chromosome,snpID, position);
+		super(snpID, chromosome, position);
 	}
 
 	

@@ -210,7 +210,7 @@ public class MappedSequence extends BasicRegion {
 	public Sequence getSubSequence(int start_position, int length){
 		// start_position is a 0-based offset into the sequence, not a genome coordinate; no local
 		// conversion is done.
-		return seq.getSubSequence(start_position, length);
+		return seq.getSubSequence(start_position, start_position + length);
 	}
 	
 	

@@ -16,14 +16,14 @@ public class MeasuredSNP extends SNP {
 	
 	
 	public MeasuredSNP(String chromosome, String affy_id, String id, int position, String genotype) throws InvalidRegionException {
-		super(chromosome, id, position);
+		super(id, chromosome, position);
 		this.affy_id =  affy_id;
 		this.genotype = genotype;
 	}
 	
 	
 	public MeasuredSNP(String chromosome, String ss_id, String affy_id, String id, int position, double ratio, int hmm, String genotype, double loh) throws InvalidRegionException {
-		super(chromosome, id, position);
+		super(id, chromosome, position);
 		this.ss_id = ss_id;
 		this.affy_id = affy_id;
 		this.ratio = ratio;
@@ -46,8 +46,8 @@ public class MeasuredSNP extends SNP {
 		// Columns used: 0 ss_id, 1 affy_id, 2 chromosome, 3 id, 4 position, 5 ratio, 6 hmm, 7
 		// genotype, 8 loh.
 		String [] tokens = line.split("\t");
-		if (tokens.length < 8){
-			throw new ParseException("Line does not contain eight columns to parse", 0);
+		if (tokens.length < 9){
+			throw new ParseException("Line does not contain nine columns to parse", 0);
 		}
 		
 		int pos=0, hmm=0;

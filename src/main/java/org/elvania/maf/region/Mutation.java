@@ -216,7 +216,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 	public static Mutation parseSOAPIndelLine(String line) throws ParseException, InvalidSequenceException, InvalidRegionException
 	{
 		String elements[]=line.split("\t");
-		if (elements.length<8) throw new ParseException("Could not parse 8 columns from "+line, 0);
+		if (elements.length<9) throw new ParseException("Could not parse 9 columns from "+line, 0);
 		
 		String chr=elements[0];
 		if (!chr.startsWith("chr")) throw new ParseException("Could not parse chromsome from "+elements[0], 0);
@@ -354,7 +354,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 				if (isIndel)
 				{
 					read_coverage = Integer.parseInt(vd);
-					mutation_percentage=Double.parseDouble(vfArr[0])*read_coverage*100;
+					mutation_percentage=Double.parseDouble(vfArr[0])*100;
 				} 
 				else {
 					String qd = (String)info_hash.get("QD");
@@ -794,7 +794,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		String annot=null;
 		String info=null;
 		
-		if (elements.length<10) throw new ParseException("BHCMG Mutation line should have 10 columns to parse "+line, 0);
+		if (elements.length<11) throw new ParseException("BHCMG Mutation line should have 11 columns to parse "+line, 0);
 		
 		try
 		{
@@ -1169,7 +1169,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		String mutation_allele=null;
 		String annot=null;
 		
-		if (elements.length<8) throw new ParseException("MRNA line should contain 8 columns to parse", 0);
+		if (elements.length<9) throw new ParseException("MRNA line should contain 9 columns to parse", 0);
 		try
 		{
 			start_pos=Integer.parseInt(elements[1]);
@@ -1351,7 +1351,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		
 		annot=elements[8];
 		String[] annotation=annot.split(";");
-		if (annotation.length < 7) throw new ParseException("[M] Could not split attributes into columns for line "+line, 0);
+		if (annotation.length < 9) throw new ParseException("[M] Could not split attributes into columns for line "+line, 0);
 
 		// Attributes are read by position, not by key. The first is taken as the alleles, the
 		// second as the reference, the third as coverage, and the seventh, eighth and ninth as
@@ -1791,7 +1791,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 				if (alt1.equals("*")) continue;
 				Sequence alt = null;
 				// is it an insertion or a deletion?
-				if (alt1.substring(0,0).equals("-")) { ref = new Sequence(String.valueOf((char)45)); alt = new Sequence(alt1.substring(1)); }
+				if (alt1.substring(0,1).equals("+")) { ref = new Sequence(String.valueOf((char)45)); alt = new Sequence(alt1.substring(1)); }
 				else { ref = new Sequence(alt1.substring(1)); alt = new Sequence(String.valueOf((char)45)); }
 				nucleotides.add(alt);
 			}
@@ -1862,7 +1862,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 				if (alt1.equals("*")) continue;
 				Sequence alt = null;
 				// is it an insertion or a deletion?
-				if (alt1.substring(0,0).equals("-")) { ref = new Sequence(String.valueOf((char)45)); alt = new Sequence(alt1.substring(1)); }
+				if (alt1.substring(0,1).equals("+")) { ref = new Sequence(String.valueOf((char)45)); alt = new Sequence(alt1.substring(1)); }
 				else { ref = new Sequence(alt1.substring(1)); alt = new Sequence(String.valueOf((char)45)); }
 				nucleotides.add(alt);
 			}
@@ -2007,7 +2007,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 	public static Mutation parseCodingSNP (String line) throws InvalidRegionException, ParseException, InvalidAminoAcidException, InvalidSequenceException
 	{
 		String elements[]=line.split("\t");
-		if (elements.length < 11) throw new ParseException("Line should have 11 columns: "+line, 0);
+		if (elements.length < 12) throw new ParseException("Line should have 12 columns: "+line, 0);
 		//#bin chrom chromStart chromEnd name score strand refNCBI type codingAllele aminoAcidReference aminoAcidAllele	
 		//592 chrMT 10761 10762 rs2853508 0 + T codingSnp T,T A,V ND4L
 		//592 chrMT 13374 13375 rs2853515 0 + T codingSnp C,C A,V ND5

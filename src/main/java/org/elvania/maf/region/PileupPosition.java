@@ -1511,7 +1511,7 @@ public class PileupPosition extends BasicRegion {
         // Creates a new mutation
         Mutation result;
         // Get the variation percentage
-        double per = this.getPercentage(mut);
+        double per = this.getPercentage(getMutPos());
         
         // For a deletion the variant sequence is empty
         if (this.isInDel()) {

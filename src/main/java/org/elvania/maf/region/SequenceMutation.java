@@ -84,6 +84,6 @@ public class SequenceMutation extends Mutation {
 
     @Override
     public String getAnnotationHeaders() {
-        return super.toString() + "\tVariation reads\tOther reads";
+        return super.getAnnotationHeaders() + "\tVariation reads\tOther reads";
     }
 }

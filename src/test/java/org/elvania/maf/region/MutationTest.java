@@ -1,0 +1,68 @@
+package org.elvania.maf.region;
+
+import java.text.ParseException;
+
+import junit.framework.TestCase;
+
+public class MutationTest extends TestCase {
+
+	interface Parser { Object parse(String line) throws Exception; }
+
+	/** A line one column short must give the parser's own ParseException. */
+	static void assertParseException(Parser parser, String line) throws Exception {
+		try {
+			parser.parse(line);
+			fail("no ParseException for " + line);
+		} catch (ParseException expected) {
+		}
+	}
+
+	public void testVCFLines() throws Exception {
+		Mutation snv = Mutation.parseVCFLine("1\t1000\t.\tA\tG\t50\t.\tDP=30;AF=0.5;QD=12.1");
+		assertEquals("chr1:A>G", snv.getChromosome() + ":" + snv.getReferenceSequence() + ">" + snv.getMutationSequence());
+		assertEquals(30, snv.getCoverage());
+		assertEquals(50.0, snv.getPercentage_variation_reads(), 1e-9);
+		Mutation del = Mutation.parseVCFLine("1\t2000\t.\tAT\tA\t40\tPASS\tDP=30;AF=0.5");
+		assertTrue(del.isDeletion());
+		assertEquals("T", del.getReferenceSequence().toString());
+		assertEquals(50.0, del.getPercentage_variation_reads(), 1e-9);
+		assertParseException(Mutation::parseVCFLine, "1\t2000\t.\tAT\tA\t40\tPASS");
+	}
+
+	public void testSAMRows() throws Exception {
+		Mutation snv = Mutation.parseSAMMutation2("chr1\t100\tA\t30\tR\tR\t10\t5").get(0);
+		assertEquals("G", snv.getMutationSequence().toString());
+		assertEquals(40, snv.getCoverage());
+		assertEquals(25.0, snv.getPercentage_variation_reads(), 1e-9);
+		Mutation del = Mutation.parseSAMMutation2("chr1\t200\t*\t30\t*/-CA\t.\t10\t5").get(0);
+		assertTrue(del.isDeletion());
+		assertEquals("CA", del.getReferenceSequence().toString());
+		Mutation ins = Mutation.parseSAMMutation("chr1 199 200 * +GT/* 1 45 1 20 255").get(0);
+		assertTrue(ins.isInsertion());
+		assertEquals("GT", ins.getMutationSequence().toString());
+		assertEquals(200, ins.getStartPosition());
+		assertParseException(Mutation::parseSAMMutation2, "chr1\t200\t*\t30\t+GT/*\t.\t10");
+	}
+
+	public void testDiffsReadsAndReferenceSegment() throws Exception {
+		ReferenceSequence segment = ReferenceSequence.parseDiffsReferenceLine("chr1|x 120, ACGTACGT more");
+		assertEquals(128, segment.getEndPosition());
+		segment.addDiffsReadLine("r1 (2) + ACGTAC 6", true);
+		segment.addDiffsReadLine("r2 - ACGTA 5", false);
+		Mutation snv = Mutation.parseDiffsMutationLine(">chr1\t122\t122\tG\tT\t40\t25.0%");
+		assertEquals(10, snv.getNumberVariationReads());
+		assertTrue(Mutation.parseDiffsMutationLine(">chr1\t123\t124\tTA\t-\t30\t10.0%").isDeletion());
+		assertNull(Mutation.parseDiffsMutationLine(">chr1\t122\t122\tG\tT\t40"));
+		SequenceMutation sm = new SequenceMutation(snv, segment);
+		assertEquals("[r1] [r1, r2]", sm.getVariationReadIds() + " " + sm.getReadIds());
+		assertEquals(snv.getAnnotationHeaders() + "\tVariation reads\tOther reads", sm.getAnnotationHeaders());
+	}
+
+	public void testLineOneColumnShortGivesParseException() throws Exception {
+		assertParseException(Mutation::parseSOAPIndelLine, "chr1\tsoap\tindel\t100\t101\t20\t.\t.");
+		assertParseException(l -> Mutation.parseBHCMGLine(l, null), "1\t100\t100\tA\tG\thet\t30\t40\t32\t8");
+		assertParseException(l -> Mutation.parseMutationLineMRNA(l, null), "chr1\t100\t100\tA\tG\t40\tx\t25.0");
+		assertParseException(Mutation::parseDiBayesMutation, "chr1\t.\tSNP\t100\t100\t45\t+\t.\tA=R;R=A;C=40;a=1;b=2;c=3;N=10;S=5");
+		assertParseException(Mutation::parseCodingSNP, "592\tchr1\t1000\t1001\trs1\tNM_1\t1\t2\tmissense\tA,G\tAAA,AGA");
+	}
+}
