@@ -29,8 +29,8 @@ public class BatchTableMouseListener implements MouseListener{
 	}
 
 	public void mousePressed(MouseEvent evt) {
-		// does nothing
-		
+		// Where the popup trigger is the press (X11), the menu opens on the press.
+		mouseReleased(evt);
 	}
 
 	public void mouseReleased(MouseEvent evt) {

@@ -447,8 +447,18 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 				}
 			}
 		}	catch (IOException e) {
-			e.printStackTrace();
+			refuseFile(e);
 		}
+	}
+
+	/**
+	 * Tells why a file was not added to the batch, e.g. one in none of the CNV input formats.
+	 */
+	private void refuseFile(IOException e) {
+		e.printStackTrace();
+		String message = ErrorMessages.getMessage(e.getMessage());
+		JOptionPane.showMessageDialog(this, "File not added to the batch:\n"
+				+ (message == null ? e.getMessage() : message), "Error", JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**
@@ -723,6 +733,13 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 					String f = new String();
 					f = m_FileChooserInputFiles.getSelectedFile()
 							.getAbsolutePath();
+					// The file joins the batch and the batch is processed, as Process does.
+					try {
+						batchTableData.addJob(f);
+						MainUI.this.actionPerformed(evt);
+					} catch (IOException e) {
+						refuseFile(e);
+					}
 				}
 			});
 		}
@@ -908,6 +925,7 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 			dataProcessProgressBar.setMaximum(pbMax);
 
 			String outputText = "Processing file 1:";
+			processSuccessful = true;
 
 			Cursor hourglassCursor = new Cursor(Cursor.WAIT_CURSOR);
 			setCursor(hourglassCursor);
@@ -959,6 +977,7 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 				if (fileCounter <= batchTableData.getRowCount())
 					outputText = "Processing file " + (fileCounter + 1);
 				} catch (Exception e) {
+					processSuccessful = false;
 					taskOutput.setText(e.getMessage());
 					JOptionPane.showMessageDialog(null,
 							"Processing NOT Completed \n" + e.getMessage(),
