@@ -301,7 +301,7 @@ public class GenomicElementsProperty {
   {
     StringBuilder result = new StringBuilder();
 
-    line=line.trim();
+    line=line.replaceAll("[\r\n]+$", "");
     // The limit -1 keeps trailing empty columns, so "1\t5\t9\t" splits into four columns and the
     // column indexes stay valid.
     String[] columns = line.split(this.column_delimiter, -1);

@@ -150,7 +150,7 @@ public class FilterFeature <T extends Mutation> {
 		// If the filter's conditions are not all among these codes, it returns false without
 		// adding any code.
 		Feature feature_information = mutation.getFeatureTable().get("Filter information");
-		Vector<String> filter_codes = parseFilterCodes(feature_information.toString());
+		Vector<String> filter_codes = feature_information == null ? new Vector<String>() : parseFilterCodes(feature_information.toString());
 		
 		//if there is no match, skip this filter
 		if(matchFilterCodes(filter_codes, conditions) == false)

@@ -100,7 +100,7 @@ public class AnnotatedRegion extends BasicRegion implements AnnotatedRegionInter
 
 		IntFeature bps = null;
 		
-		if(fields.length < col)
+		if(fields.length <= col)
 		{
 		    throw new ParseException("[AR] I need to see at least "+String.valueOf(col)+" columns in " + line,0);
 		}
@@ -159,7 +159,7 @@ public class AnnotatedRegion extends BasicRegion implements AnnotatedRegionInter
 		
 		fields = line.split("\t");
 		
-		if(fields.length <max_col)
+		if(fields.length <=max_col)
 		{
 		    throw new ParseException("[AR] I need to see at least "+String.valueOf(max_col)+" columns in " + line,0);
 		}

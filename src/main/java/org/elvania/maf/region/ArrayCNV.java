@@ -182,7 +182,7 @@ public class ArrayCNV extends CNV
 		    	 tempSampleId = fields[14];
 		     else tempSampleId = "Empty";
 		    
-		    headerAll = "type\tcytobandStartcytobandEnd\tsize\tavgDist\tcnvOverlap\tcnvAnnotation\tsampleId";
+		    headerAll = "type\tcytobandStart\tcytobandEnd\tsize\tavgDist\tcnvOverlap\tcnvAnnotation\tsampleId";
 			rowAll = type +"\t" +cytobandStart +"\t" +cytobandEnd +"\t" +size +"\t" +avgDist +"\t" +cnvOverlap +"\t" +tempSampleId+"\t"+sampleId;
 		
 			cnv = new ArrayCNV(chromosome, startPos, endPos, sampleId, copyNumber, logRatio, markerCount, firstProbe, lastProbe);

@@ -26,8 +26,6 @@ public class CNRegion extends ArrayCNV implements CNRegionInterface {
 	protected int down_frequency = 0;
 	protected int up_frequency = 0;
 	
-	//Copynumber
-	protected int copynumber = -1;
 	
 	
 	/**
@@ -45,7 +43,7 @@ public class CNRegion extends ArrayCNV implements CNRegionInterface {
 			  String inLabel, int inCopyNumber) throws InvalidRegionException {
 			
 		super(inChromosome,inStartPos,inEndPos, inLabel);
-		this.copynumber = inCopyNumber;
+		this.copyNumber = inCopyNumber;
 		
 	}
 	
@@ -53,7 +51,7 @@ public class CNRegion extends ArrayCNV implements CNRegionInterface {
 			  		int inCopyNumber, String inLabel, String inFullData) throws InvalidRegionException {
 			
 		super(inChromosome,inStartPos,inEndPos, inLabel);
-		this.copynumber = inCopyNumber;
+		this.copyNumber = inCopyNumber;
 		this.full_data = inFullData;
 		
 	}
@@ -257,7 +255,7 @@ public class CNRegion extends ArrayCNV implements CNRegionInterface {
 	
 	@Override
 	public int getCopyNumber() {
-		return this.copynumber;
+		return this.copyNumber;
 	}
 
 

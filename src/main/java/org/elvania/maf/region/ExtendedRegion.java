@@ -140,7 +140,7 @@ public class ExtendedRegion extends CNRegion{
 	 */
 	public void setCopyNumberBasedOnHmm(){
 		// This overwrites whatever copy number the parser or constructor set.
-		this.copynumber = hmm;
+		this.copyNumber = hmm;
 	}
 	public String getTrioID(){
 		return this.trio_id;

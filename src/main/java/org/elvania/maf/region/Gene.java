@@ -463,9 +463,9 @@ public class Gene extends Transcript{
 		if(mutation.getStartPosition()!=mutation.getEndPosition()){
 			int startProtein=getProteinPosition(mutation.getStartPosition());
 			int endProtein=getProteinPosition(mutation.getEndPosition());
-			// A protein position of 0 means the position is not coding, and it is reported as
+			// A protein position of -1 means the position is not coding, and it is reported as
 			// SPLICE/INTRONIC.
-			if(startProtein==0 || endProtein==0){
+			if(startProtein==-1 || endProtein==-1){
 				annotation="SPLICE/INTRONIC";
 			}else if(mutation.getReferenceSequence().toString().equals("-")){
 				annotation ="AA"+startProtein + "_AA"+endProtein+"fs";
@@ -476,11 +476,11 @@ public class Gene extends Transcript{
 			}
 		}else{
 			int mutationProtein=getProteinPosition(mutation.getStartPosition());
-			if(mutationProtein==0){
+			if(mutationProtein==-1){
 				annotation="SPLICE/INTRONIC";
-			}else if(mutation.getReferenceSequence().equals("-")){
+			}else if(mutation.getReferenceSequence().toString().equals("-")){
 				annotation="AA"+mutationProtein+"ins";
-			}else if(mutation.getMutationSequence().equals("-")){
+			}else if(mutation.getMutationSequence().toString().equals("-")){
 				annotation="AA"+mutationProtein+"del";
 			}else{
 				annotation="AA"+mutationProtein+"AA";

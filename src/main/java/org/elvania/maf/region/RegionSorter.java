@@ -72,7 +72,7 @@ public class RegionSorter implements Comparator<RegionInterface> {
 			System.out.println("[BR] You should not compare regions with invalid chromosomes! " + e.getMessage());
 			
 			if (sortOnLength == false && sortHighLow == false) {
-				if (o1.getChromosome() != o2.getChromosome())
+				if (!o1.getChromosome().equals(o2.getChromosome()))
 					return o1.getChromosome().compareTo(o2.getChromosome()); 
 				else if (o1.getStartPosition() != o2.getStartPosition())
 					return o1.getStartPosition() - o2.getStartPosition();
@@ -82,7 +82,7 @@ public class RegionSorter implements Comparator<RegionInterface> {
 					return 0;
 			}
 			else if (sortOnLength == false && sortHighLow == true) {
-				if (o1.getChromosome() != o2.getChromosome())
+				if (!o1.getChromosome().equals(o2.getChromosome()))
 					return o1.getChromosome().compareTo(o2.getChromosome()); 
 				else if (o1.getEndPosition() != o2.getEndPosition())
 					return o2.getEndPosition() - o1.getEndPosition();
@@ -94,7 +94,7 @@ public class RegionSorter implements Comparator<RegionInterface> {
 			else if (sortOnLength == true && sortHighLow == false) {
 				if (o1.getLength() != o2.getLength())
 					return o1.getLength() - o2.getLength(); 
-				else if (o1.getChromosome() != o2.getChromosome())
+				else if (!o1.getChromosome().equals(o2.getChromosome()))
 					return o1.getChromosome().compareTo(o2.getChromosome()); 
 				else if (o1.getStartPosition() != o2.getStartPosition())
 					return o1.getStartPosition() - o2.getStartPosition();
@@ -104,7 +104,7 @@ public class RegionSorter implements Comparator<RegionInterface> {
 			else if (sortOnLength == true && sortHighLow == true) {
 				if (o1.getLength() != o2.getLength())
 					return o2.getLength() - o1.getLength(); 
-				else if (o1.getChromosome() != o2.getChromosome())
+				else if (!o1.getChromosome().equals(o2.getChromosome()))
 					return o1.getChromosome().compareTo(o2.getChromosome()); 
 				else if (o1.getStartPosition() != o2.getStartPosition())
 					return o1.getStartPosition() - o2.getStartPosition();

@@ -57,7 +57,7 @@ public class StructuralVariation extends BasicRegion implements AnnotatedRegionI
     }
 
     public static StructuralVariation parseVCFLine(String line) throws ParseException {
-        return null;
+        return CNV.parseVCFLine(line);
     }
 
     public String getTypeAsString() {

@@ -217,19 +217,19 @@ public class Transcript extends GenomicRegion {
             	intronStart+=8;
             	intronEnd-=20;
             }
-            temp.add( new GeneComponent( getChromosome( ), intronStart, intronEnd, getStrand( ), exonNr, nrOfExons, 10, id ) );
+            temp.add( new GeneComponent( getChromosome( ), intronStart, intronEnd, getStrand( ), exonNr, nrOfExons, id, 10 ) );
             
             // Rebuilds the trimmed flanks from the already shifted bounds, e.g. 101-108 and
             // 180-199 on '+'. The flanks are also built for untrimmed introns, where they fall
             // outside the intron.
             if (saveSpliceSites){
             	if ( strand == '+' ) {
-            		temp.add( new GeneComponent( getChromosome( ), intronStart-8, intronStart-1, getStrand( ), exonNr, nrOfExons, 3, id ) );
-            		temp.add( new GeneComponent( getChromosome( ), intronEnd+1, intronEnd+20, getStrand( ), exonNr, nrOfExons, 4, id ) );
+            		temp.add( new GeneComponent( getChromosome( ), intronStart-8, intronStart-1, getStrand( ), exonNr, nrOfExons, id, 3 ) );
+            		temp.add( new GeneComponent( getChromosome( ), intronEnd+1, intronEnd+20, getStrand( ), exonNr, nrOfExons, id, 4 ) );
             	}
             	else{
-            		temp.add( new GeneComponent( getChromosome( ), intronStart-20, intronStart-1, getStrand( ), exonNr, nrOfExons, 4, id ) );
-            		temp.add( new GeneComponent( getChromosome( ), intronEnd+1, intronEnd+8, getStrand( ), exonNr, nrOfExons, 3, id ) );
+            		temp.add( new GeneComponent( getChromosome( ), intronStart-20, intronStart-1, getStrand( ), exonNr, nrOfExons, id, 4 ) );
+            		temp.add( new GeneComponent( getChromosome( ), intronEnd+1, intronEnd+8, getStrand( ), exonNr, nrOfExons, id, 3 ) );
             	}
             }
         }

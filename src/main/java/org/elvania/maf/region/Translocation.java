@@ -16,7 +16,7 @@ public class Translocation extends StructuralVariation {
 	}
 	
 	public Translocation( String chromosome, int start_pos, int end_pos, int transloc_type, int genome_build, String id, String alt_chromosome, int alt_start_pos, int alt_end_pos ) throws InvalidRegionException {
-		super( chromosome, start_pos, end_pos, genome_build, 3, id );
+		super( chromosome, start_pos, end_pos, 0, genome_build, 3, id );
 		
 		alt_region = new BasicRegion( alt_chromosome, alt_start_pos, alt_end_pos, genome_build );
 	}

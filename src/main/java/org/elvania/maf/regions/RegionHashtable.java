@@ -189,13 +189,13 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
   // Like getMixedKeys, but the stored key's last field must also contain the query's last field as
   // a substring, so "P1" also matches "P12". Both keys need at least four fields, because the
   // match message reads index 3.
-  String[] dissKeys = CNRegion.splitKey(key);
+  String[] dissKeys = ((String) key).split("-");
   Vector<String> keys = new Vector<String>();
   
   Iterator<String> iter = this.keySet().iterator();
   while(iter.hasNext()){
    String keyI = iter.next();
-   String[] dissKeysI = CNRegion.splitKey(keyI);
+   String[] dissKeysI = keyI.split("-");
    // X is rewritten as 23 on both sides, so X and 23 count as the same chromosome.
    if (dissKeysI[0].equals("X")) dissKeysI[0] = "23";
    if (dissKeys[0].equals("X")) dissKeys[0] = "23";

@@ -100,6 +100,7 @@ public class AminoAcidChange extends Protein {
 					ar.getFeatureTable()
 			);
 			
+			aminoAcidChange.linkAnnotatedRegion(ar);
 			return aminoAcidChange;
 		} else {
 			throw new FeatureNotAvailableException("No annotation for reference or mutation amino acid");

@@ -2,6 +2,9 @@ package org.elvania.maf.sequence;
 
 import junit.framework.TestCase;
 
+import org.elvania.maf.feature.StringFeature;
+import org.elvania.maf.region.AnnotatedRegion;
+
 /**
  * Tests for the Sequence class
  */
@@ -52,5 +55,33 @@ public class SequenceTest extends TestCase
             // Every input here is valid, so reaching this catch means validation changed.
             fail();
         }
+    }
+
+    public void testEditTranslateAndComplement() throws Exception
+    {
+        Sequence coding = new Sequence( "ATGAAA" );
+        // Lower case is accepted as it is.
+        coding.append( new Sequence( "tag" ) );
+        assertEquals( "MK*", coding.getAminoAcidTranslation().toString() );
+        Sequence reverse = coding.clone();
+        reverse.reverseComplement();
+        assertEquals( "CTATTTCAT", reverse.toString() );
+        assertEquals( "ATGAAAtag", coding.toString() );
+        coding.delete( 3, 3 );
+        assertEquals( "ATGtag", coding.toString() );
+        assertEquals( "[A, G]", Sequence.translateIUBCode( "R" ).toString() );
+        try { new Sequence( "ACGU" ); fail(); } catch ( InvalidSequenceException expected ) { }
+        try { new Sequence( "ACGTA" ).getAminoAcidTranslation(); fail(); } catch ( InvalidSequenceException expected ) { }
+    }
+
+    public void testAminoAcidChangeFromAnnotatedRegion() throws Exception
+    {
+        AnnotatedRegion region = new AnnotatedRegion( "chr1", 100, 102 );
+        region.getFeatureTable().addFeature( new StringFeature( "Reference Amino Acid", "K" ) );
+        region.getFeatureTable().addFeature( new StringFeature( "Mutation Amino Acid", "E" ) );
+        region.getFeatureTable().addFeature( new StringFeature( "AminoAcid position", "12" ) );
+        AminoAcidChange change = AminoAcidChange.parseFromAnnotatedRegion( region );
+        assertEquals( "K12E", change.toString() );
+        assertSame( region, change.getAnnotatedRegion() );
     }
 }
