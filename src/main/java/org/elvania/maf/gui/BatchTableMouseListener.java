@@ -23,10 +23,13 @@ public class BatchTableMouseListener implements MouseListener {
 	
 	public void mouseExited(MouseEvent e) {}
 	
-	public void mousePressed(MouseEvent e) {}
+	public void mousePressed(MouseEvent e) {
+		// Where the popup trigger is the press (X11), the menu opens on the press.
+		maybeShowPopup(e);
+	}
 
 	/**
-	 * The popup check is made only on release; presses and clicks are ignored.
+	 * The popup check is made on press and on release; clicks are ignored.
 	 */
 	public void mouseReleased(MouseEvent e) {
 		// Check if it is a right mouse button and pop up a context menu
