@@ -102,7 +102,7 @@ public class AnnotatedRegion extends BasicRegion implements AnnotatedRegionInter
 		
 		if(fields.length <= col)
 		{
-		    throw new ParseException("[AR] I need to see at least "+String.valueOf(col)+" columns in " + line,0);
+		    throw new ParseException("[AR] I need to see at least "+String.valueOf(col + 1)+" columns in " + line,0);
 		}
 		else
 		{
@@ -161,7 +161,7 @@ public class AnnotatedRegion extends BasicRegion implements AnnotatedRegionInter
 		
 		if(fields.length <=max_col)
 		{
-		    throw new ParseException("[AR] I need to see at least "+String.valueOf(max_col)+" columns in " + line,0);
+		    throw new ParseException("[AR] I need to see at least "+String.valueOf(max_col + 1)+" columns in " + line,0);
 		}
 		else
 		{

@@ -434,7 +434,7 @@ public class BasicRegion implements RegionInterface {
 		String[] fields = line.split("\t");
 
 		if(fields.length < 10)
-		    throw new ParseException("Less than nine tab separated columns",0);
+		    throw new ParseException("Less than ten tab separated columns",0);
 	
 		int start_pos=0;
 		int end_pos=0;
