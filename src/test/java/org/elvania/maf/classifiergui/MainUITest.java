@@ -3,9 +3,7 @@ package org.elvania.maf.classifiergui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -15,12 +13,8 @@ import javax.swing.SwingUtilities;
 
 import junit.framework.TestCase;
 
-import org.elvania.maf.cnvclassifier.MakeClassifier;
-import org.elvania.maf.cnvclassifier.MakeRandomSets;
+import org.elvania.maf.cnvclassifier.CNVClassifierTests;
 import org.elvania.maf.features.Configuration;
-import org.elvania.maf.features.GetFeatures;
-
-import weka.classifiers.trees.NBTree;
 
 /**
  * The window's Process path, on a display (Xvfb in CI): a batch of one CNV file is classified
@@ -43,12 +37,8 @@ public class MainUITest extends TestCase {
 
 	public void testProcessBatch() throws Exception {
 		// The model the settings name, built as the console's train/test run builds one.
-		new MakeRandomSets("configfile.txt").randomInstances();
-		for (String set : new String[] {Configuration.getTrainingSet(), Configuration.getTestSet()}) {
-			GetFeatures.makeResultFilesCachedData(GetFeatures.getFileName(set), set, "_ui");
-		}
-		new MakeClassifier("configfile.txt").makeNBTree(new NBTree(), "_ui");
-		Files.copy(new File(Configuration.getDefaultPath() + Configuration.getClassifierResultsDirectory() + "_ui_Intron.model").toPath(),
+		Configuration.init("configfile.txt");
+		Files.copy(new File(new CNVClassifierTests().trainedModel()).toPath(),
 				new File(Configuration.getClassifierModel()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 
 		MainUI.main(new String[] {"-config", "configfile.txt"});
@@ -75,13 +65,6 @@ public class MainUITest extends TestCase {
 			status = MainUI.batchTableData.getValueAt(0, 3).toString();
 		}
 		assertEquals("Completed", status);
-		BufferedReader reader = new BufferedReader(new FileReader(output));
-		assertTrue(reader.readLine().startsWith("CNVid\t"));
-		int predictions = 0;
-		for (String line = reader.readLine(); line != null; line = reader.readLine(), predictions++) {
-			assertTrue(line, line.endsWith("\tYes") || line.endsWith("\tNo"));
-		}
-		reader.close();
-		assertEquals(10, predictions);
+		CNVClassifierTests.assertPredictions(output.getPath(), "data/UnknownsetCNCHP.txt");
 	}
 }

@@ -232,7 +232,7 @@ public class CNVClassifierTests extends TestCase {
     /**
      * The model that testBuildClassifier writes, built once for the tests that use one.
      */
-    private String trainedModel() {
+    public String trainedModel() {
         File model = new File(Configuration.getDefaultPath() + Configuration.getClassifierResultsDirectory()
                 + "junit_test_1_Intron.model");
         if (!model.exists()) {
@@ -244,7 +244,7 @@ public class CNVClassifierTests extends TestCase {
     /**
      * A header line, then a line per CNV of the input ending in the prediction Yes or No.
      */
-    private static void assertPredictions(String predictions, String cnvFile) throws IOException {
+    public static void assertPredictions(String predictions, String cnvFile) throws IOException {
         BufferedReader reader = new BufferedReader(new FileReader(predictions));
         assertTrue(reader.readLine().startsWith("CNVid\t"));
         int lines = 0;
