@@ -282,8 +282,7 @@ public class FilterFeature <T extends Mutation> {
 		try{
 			classifications = getClassifications(mutated_gene);
 		}catch(FeatureNotAvailableException e){
-			// A missing "Filter information" entry is created empty here rather than failing,
-			// unlike in filterMutationFeatures.
+			// A missing "Filter information" entry is created empty here rather than failing.
 			mutated_gene.getFeatureTable().addFeature(new StringFeature("Filter information",""));
 			classifications = new HashSet<String>();
 			// getClassifications drops this empty entry on the next read.
@@ -351,8 +350,9 @@ public class FilterFeature <T extends Mutation> {
 			}
 		}
 		
-		// Throws if the mutation has no "Filter information" entry.
-		HashSet<String> classifications = getClassifications(mutation);
+		// A mutation with no "Filter information" entry yet starts with no codes.
+		HashSet<String> classifications = new HashSet<String>();
+		if(mutation.getFeatureTable().get("Filter information") != null) classifications = getClassifications(mutation);
 		
 		if(positive_result){
 			if(!filter_code_positive.equals(""))

@@ -33,6 +33,7 @@ public class Gene extends Transcript{
 		// shows up in both. The vector that this() builds is discarded.
 		this(gene.chromosome, gene.start_pos, gene.end_pos, gene.strand, gene.type, gene.id, gene.geneName);
 		this.transcriptVector = gene.transcriptVector;
+		this.exonVector = gene.getCopyOfExonVector();
 	}
 	
 	

@@ -1791,8 +1791,8 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 				if (alt1.equals("*")) continue;
 				Sequence alt = null;
 				// is it an insertion or a deletion?
-				if (alt1.substring(0,1).equals("+")) { ref = new Sequence(String.valueOf((char)45)); alt = new Sequence(alt1.substring(1)); }
-				else { ref = new Sequence(alt1.substring(1)); alt = new Sequence(String.valueOf((char)45)); }
+				if (alt1.substring(0,1).equals("+")) { ref = new Sequence(""); alt = new Sequence(alt1.substring(1)); }
+				else { ref = new Sequence(alt1.substring(1)); alt = new Sequence(""); }
 				nucleotides.add(alt);
 			}
 		}
@@ -1862,8 +1862,8 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 				if (alt1.equals("*")) continue;
 				Sequence alt = null;
 				// is it an insertion or a deletion?
-				if (alt1.substring(0,1).equals("+")) { ref = new Sequence(String.valueOf((char)45)); alt = new Sequence(alt1.substring(1)); }
-				else { ref = new Sequence(alt1.substring(1)); alt = new Sequence(String.valueOf((char)45)); }
+				if (alt1.substring(0,1).equals("+")) { ref = new Sequence(""); alt = new Sequence(alt1.substring(1)); }
+				else { ref = new Sequence(alt1.substring(1)); alt = new Sequence(""); }
 				nucleotides.add(alt);
 			}
 		}

@@ -211,11 +211,11 @@ public class Transcript extends GenomicRegion {
             }
             
 
-            // Trims only when end minus start is at least 60, e.g. 101-199 becomes 109-179.
-            // Shorter introns are kept whole.
+            // Trims only when end minus start is at least 60, e.g. 101-199 becomes 109-179 on '+'
+            // and 121-191 on '-'. Shorter introns are kept whole.
             if (intronEnd - intronStart >= 60 ){
-            	intronStart+=8;
-            	intronEnd-=20;
+            	intronStart+= strand == '+' ? 8 : 20;
+            	intronEnd-= strand == '+' ? 20 : 8;
             }
             temp.add( new GeneComponent( getChromosome( ), intronStart, intronEnd, getStrand( ), exonNr, nrOfExons, id, 10 ) );
             

@@ -38,4 +38,15 @@ public class FilterFeatureTest extends TestCase {
 		try { new FilterFeature<Mutation>("x", "Depth", list("30"), 2).filter(other); fail(); } catch (FeatureNotAvailableException expected) { }
 		try { FeatureTable.parseFeatureTable("Gene\tDepth", "BRCA2"); fail(); } catch (ParseException expected) { }
 	}
+
+	public void testReadFilterOnFreshMutations() throws Exception {
+		FilterFeature<Mutation> reads = new FilterFeature<Mutation>("reads", FilterFeature.READS, list("20"), "DEEP", "SHALLOW", FilterFeature.FEATURE_GREATER_THAN);
+		String codes = "";
+		for (int coverage : new int[] { 40, 10, 25 }) {
+			Mutation mutation = new Mutation("chr1", 100, 100, new Sequence("A"), new Sequence("G"), coverage, 50.0);
+			reads.filter(mutation);
+			codes += reads.getClassifications(mutation) + " ";
+		}
+		assertEquals("[DEEP] [SHALLOW] [DEEP] ", codes);
+	}
 }

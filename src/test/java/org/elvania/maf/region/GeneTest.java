@@ -28,6 +28,18 @@ public class GeneTest extends TestCase {
 		assertEquals(3, second.getComponentTotal());
 	}
 
+	public void testDiseaseGeneKeepsExonsAndMinusStrandIntronsTrimByStrand() throws Exception {
+		DiseaseGene disease = new DiseaseGene(Gene.parseRefGene(REF_GENE), "disease", "100000", "AD");
+		assertEquals(3, disease.getNrOfExons());
+		assertEquals(201, disease.getCodingRegionLength());
+		assertEquals("AA2AA", disease.getProteinPositionAnnotation(mutation(104, 104, "A", "G")));
+
+		Gene minus = Gene.parseRefGene("0\tNM_2\tchr1\t-\t5000\t5600\t5000\t5600\t2\t5000,5399,\t5200,5600,\t0\tMINUS\tcmpl\tcmpl\t0,0,");
+		String spans = "";
+		for (GeneComponent part : minus.getIntrons("NM_2", true)) spans += part.getStartPosition() + "-" + part.getEndPosition() + " ";
+		assertEquals("5221-5391 5201-5220 5392-5399 ", spans);
+	}
+
 	public void testProteinPositionAnnotation() throws Exception {
 		Gene gene = Gene.parseRefGene(REF_GENE);
 		assertEquals("AA2AA", gene.getProteinPositionAnnotation(mutation(104, 104, "A", "G")));

@@ -44,6 +44,18 @@ public class MutationTest extends TestCase {
 		assertParseException(Mutation::parseSAMMutation2, "chr1\t200\t*\t30\t+GT/*\t.\t10");
 	}
 
+	public void testSAMIndelsHaveAnEmptySide() throws Exception {
+		Mutation t = Mutation.parseSAMMutation2("chr1\t200\t*\t30\t*/+T\t.\t10\t5").get(0);
+		assertTrue(t.isInsertion() && t.isInDel() && t.isFrameshift());
+		Mutation agt = Mutation.parseSAMMutation("chr1 199 200 * +AGT/* 1 45 1 20 255").get(0);
+		assertEquals("", agt.getReferenceSequence().toString());
+		assertTrue(agt.isInDel() && !agt.isFrameshift());
+		Mutation gga = Mutation.parseSAMMutation2("chr1\t200\t*\t30\t*/-GGA\t.\t10\t5").get(0);
+		assertTrue(gga.isInDel() && !gga.isFrameshift());
+		Mutation tc = Mutation.parseSAMMutation("chr1 199 200 * -TC/* 1 45 1 20 255").get(0);
+		assertTrue(tc.isDeletion() && tc.isFrameshift());
+	}
+
 	public void testDiffsReadsAndReferenceSegment() throws Exception {
 		ReferenceSequence segment = ReferenceSequence.parseDiffsReferenceLine("chr1|x 120, ACGTACGT more");
 		assertEquals(128, segment.getEndPosition());
