@@ -418,6 +418,12 @@ public class BasicRegion implements RegionInterface {
 	    
 	}
 
+	public int hashCode()
+	{
+	    // Equal regions share start and end, whatever the spelling of their chromosome.
+	    return 31 * start_pos + end_pos;
+	}
+
 
 
 	

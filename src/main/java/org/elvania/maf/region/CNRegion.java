@@ -360,8 +360,8 @@ public class CNRegion extends ArrayCNV implements CNRegionInterface {
 	}
 	
 	/**
-	 * The start comes from column 1. The end comes from an "END=" entry that must be first in the
-	 * INFO column (column 7). The label is "Undefined" and the row data is null.
+	 * The start comes from column 1. The end comes from the "END=" entry of the INFO column
+	 * (column 7). The label is "Undefined" and the row data is null.
 	 */
 	public static CNRegion parseVCF(String inVCFLine) throws InvalidRegionException {
 		
@@ -381,7 +381,9 @@ public class CNRegion extends ArrayCNV implements CNRegionInterface {
 		startpos = Integer.parseInt(elements[1]);
 		String[] info_elements = elements[7].split(";");
 		//END
-		endinfo = info_elements[0].substring(info_elements[0].indexOf("END=") + 4);
+		for (String info : info_elements)
+			if (info.startsWith("END="))
+				endinfo = info.substring(4);
 		
 		System.err.println(chromosome + ":" + endinfo);
 		endpos = Integer.parseInt(endinfo);

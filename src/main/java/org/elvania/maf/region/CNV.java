@@ -354,7 +354,9 @@ public class CNV extends StructuralVariation {
 		startpos = Integer.parseInt(elements[1]);
 		String[] info_elements = elements[7].split(";");
 		//END
-		endinfo = info_elements[0].substring(info_elements[0].indexOf("END=") + 4);
+		for (String info : info_elements)
+			if (info.startsWith("END="))
+				endinfo = info.substring(4);
 		
 		System.err.println(chromosome + ":" + endinfo);
 		endpos = Integer.parseInt(endinfo);

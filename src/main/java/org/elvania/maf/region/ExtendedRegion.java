@@ -174,11 +174,11 @@ public class ExtendedRegion extends CNRegion{
 		String patient_id = tokens[0];
 		String type = tokens[3];
 		int hmm = 0;
-		// Matching is case-sensitive. Only "loss" (hmm 1) and "gain" (hmm 3) are accepted, and any
+		// Matching ignores case. Only "loss" (hmm 1) and "gain" (hmm 3) are accepted, and any
 		// other value throws.
-		if(type.equals("loss")){
+		if(type.equalsIgnoreCase("loss")){
 			hmm = 1;
-		}else if(type.equals("gain")){
+		}else if(type.equalsIgnoreCase("gain")){
 			hmm = 3;
 		}else{
 			throw new Exception("ERROR: unknown abberation type "+type+" at "+line);
@@ -186,8 +186,8 @@ public class ExtendedRegion extends CNRegion{
 		String chromosome = "chr"+tokens[4];
 		int snps = 0;
 		int realcopynumber=0;
-		int startPos = Integer.parseInt(tokens[6]);
-		int endPos = Integer.parseInt(tokens[7]);
+		int startPos = Integer.parseInt(tokens[9]);
+		int endPos = Integer.parseInt(tokens[10]);
 		String trio_id = null;
 		String sample_type=ExtendedRegion.SAMPLE_TYPE_PATIENT;
 		String patient_name = null;
@@ -220,7 +220,7 @@ public class ExtendedRegion extends CNRegion{
 			// the whole line in the message.
 			throw new ParseException("Could not parse integer values from "+line, 0);
 		}
-		return new ExtendedRegion(startPos, chromosome, hmm, snps,endPos, line, patient_id, trio_id, sample_type, patient_name);
+		return new ExtendedRegion(hmm, chromosome, startPos, endPos, snps, line, patient_id, trio_id, sample_type, patient_name);
 	}
 	
 	/**
@@ -368,22 +368,22 @@ public class ExtendedRegion extends CNRegion{
 		String[] split = line.split("\t");
 		
 		String id_temp = split[0];
-		String chromosomerange = split[2];
+		String chromosomerange = split[3];
 		int delh = chromosomerange.indexOf(":");
 		int delt = chromosomerange.indexOf("-");
 		// The range is split at the first ':' and the first '-', so "X:101353927-101433424" gives
-		// chromosome "X", start 101353927 and end 101433424. No "chr" prefix is added.
-		String chromosome_id = chromosomerange.substring(0, delh);
+		// chromosome "chrX", start 101353927 and end 101433424.
+		String chromosome_id = "chr"+chromosomerange.substring(0, delh);
 		
 		int start_pos = Integer.parseInt(chromosomerange.substring(delh+1,delt));
 		int end_pos = Integer.parseInt(chromosomerange.substring(delt+1));
 		
-		int snps = Integer.parseInt(split[6]);
+		int snps = Integer.parseInt(split[1]);
 		String firstProbe = UNKNOWN, lastProbe = UNKNOWN;
 		
 		int copyNumber = -1;
 		
-		String annotation = split[3]+"\t"+split[7]+"\t"+split[7]+"\t"+split[4]+"\t"+split[8];
+		String annotation = split[3]+"\t"+split[5]+"\t"+split[5]+"\t"+split[4]+"\t"+split[6];
 		return new ExtendedRegion(id, copyNumber, chromosome_id, start_pos, end_pos, snps, annotation, id_temp, firstProbe, lastProbe);
 	}
 	public static ExtendedRegion parseAberrationFromGTCSegmentsFile(String line,
@@ -419,14 +419,14 @@ public class ExtendedRegion extends CNRegion{
 		int endPos = Integer.parseInt(split[10]);
 		int snps = Integer.parseInt(split[11]);
 		String firstProbe, lastProbe;
-		// split[13] must exist. If trailing columns are empty, split drops them and this read
-		// throws ArrayIndexOutOfBoundsException. An empty probe name is stored as "UNKNOW".
-		if(!split[12].equalsIgnoreCase("")){
+		// split drops trailing empty columns, so a missing column counts as empty. An empty probe
+		// name is stored as "UNKNOW".
+		if(split.length>12 && !split[12].equalsIgnoreCase("")){
 			firstProbe = split[12];
 		}else{
 			firstProbe = "UNKNOW";
 		}
-		if(!split[13].equalsIgnoreCase("")){
+		if(split.length>13 && !split[13].equalsIgnoreCase("")){
 			lastProbe = split[13];
 		}else{
 			lastProbe = "UNKNOW";

@@ -71,9 +71,9 @@ public class GenomicRegion extends BasicRegion {
 	 */
 	public int getRelativeLocalPosition(int absolutePosition){
 		int localPosition = this.getLocalPosition(absolutePosition);
-		// With start 100, end 110 and position 105, the local position is 6 and this value is 4,
-		// so -4 is returned. A tie goes to the start.
-		int localPosition_rev = (this.getEndPosition()-absolutePosition-1);
+		// With start 100, end 110 and position 107, the local position is 8 and this value is 4,
+		// so -4 is returned; the end itself gives -1. A tie goes to the start.
+		int localPosition_rev = (this.getEndPosition()-absolutePosition+1);
 		if(localPosition<=localPosition_rev){
 			//set the local position towards the start
 			return localPosition;

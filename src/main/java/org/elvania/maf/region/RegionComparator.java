@@ -215,7 +215,8 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 		Vector<BasicRegion> regionList = new Vector<BasicRegion>();
 		
 		if (region1.getChromosome().compareTo(region2.getChromosome()) != 0) {
-			return null;
+			regionList.add((BasicRegion) region1);
+			return regionList;
 		}
 		
 		int start1 = region1.getStartPosition();
@@ -263,8 +264,8 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 		Vector<RegionInterface> regionList = new Vector<RegionInterface>();
 		Vector<BasicRegion> toCompare, unique, result = new Vector<BasicRegion>(); 
 		
-		// Every region2 is compared against region1 alone, and the pieces from each comparison are
-		// appended. Null as soon as one region2 covers region1 or lies on another chromosome.
+		// Each region2 is compared against the pieces left by the ones before it, and a covered
+		// piece is dropped. Null as soon as no piece of region1 is left.
 		regionList.add(region1);		
 		
 		for (RegionInterface region2: region2List) {
@@ -273,11 +274,13 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 				unique = getUniqueAsRegion((T) simpleRegion1, (S) region2);
 				if (unique != null) {
 					toCompare.addAll(unique);
-				} else {
-					return null;
 				}
 			}
-			result.addAll(toCompare);
+			if (toCompare.isEmpty()) {
+				return null;
+			}
+			result = toCompare;
+			regionList = new Vector<RegionInterface>(toCompare);
 		}
 		
 		return result;
@@ -391,20 +394,20 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 			if (sv1.getChromosomeNumber() != sv2.getChromosomeNumber()) {
 				return false;
 			}
-			// The averaged starts and the averaged ends must lie within window of each other.
-			// Starts 100 and 120 with ends 300 and 320 give 110 and 310, a span of 200.
-			int startCenter2 = (region2.getStartPosition() + region1.getStartPosition()) / 2;
-			int endCenter2 = (region2.getEndPosition() + region1.getEndPosition()) / 2;
-			if ((endCenter2 - startCenter2) <= window) {
+			// The centers, each region's averaged start and end, must lie within window of each
+			// other. [100,300] and [120,320] give 200 and 220, 20 apart.
+			int center1 = (region1.getStartPosition() + region1.getEndPosition()) / 2;
+			int center2 = (region2.getStartPosition() + region2.getEndPosition()) / 2;
+			if (Math.abs(center2 - center1) <= window) {
 				return true;
 			}
 		} else { 
 			if (region1.getChromosomeNumber() != region2.getChromosomeNumber()) {
 				return false;
 			}
-			int startCenter2 = (region2.getStartPosition() + region1.getStartPosition()) / 2;
-			int endCenter2 = (region2.getEndPosition() + region1.getEndPosition()) / 2;
-			if ((endCenter2 - startCenter2) <= window) {
+			int center1 = (region1.getStartPosition() + region1.getEndPosition()) / 2;
+			int center2 = (region2.getStartPosition() + region2.getEndPosition()) / 2;
+			if (Math.abs(center2 - center1) <= window) {
 				return true;
 			}
 		}
@@ -567,12 +570,12 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 			
 			stopCriterion = otherRegion.getStartPosition() > r.getEndPosition(); // Stop if start of the otherRegion is beyond the end of the current.
 			
-			// After the first hit, each later region is added on the start test alone, without
-			// another overlap check.
+			// After the first hit, the start test ends the scan and each later region is added
+			// only if it overlaps.
 			if (overlap) {
 				if (stopCriterion) {
 					return overlappingRegions;
-				} else {
+				} else if (RegionComparator.hasOverlap(otherRegion, r)) {
 					overlappingRegions.add(otherRegion);
 				}
 			} else {
@@ -650,10 +653,11 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 			// i.e. since the genes are ordered.
 			
 			if (overlap) {
-				// After the first hit, the first region that doesn't overlap ends the scan.
-				if (stopCriterion || !RegionComparator.hasOverlap(otherRegion, r)) {
+				// After the first hit, only a region starting beyond r's end ends the scan; a
+				// shorter one that ends before r is skipped.
+				if (stopCriterion) {
 					return overlappingRegions;
-				} else {
+				} else if (RegionComparator.hasOverlap(otherRegion, r)) {
 					overlappingRegions.add((S) otherRegion);
 				}
 			} else {

@@ -194,10 +194,12 @@ public class SegmentRegion extends BasicRegion {
         state = Double.parseDouble(data[18]);
         mixture = Double.parseDouble(data[19]);
 
-        relevancy = Integer.parseInt(data[20]);
+        // Relevancy and the GeCCO columns exist only in rows longer than 21 columns. In 21-column
+        // rows, relevancy, geCCOScore and geCCOClassification keep their previous values.
+        if (data.length > 21) {
+            relevancy = Integer.parseInt(data[20]);
+        }
         
-        // GeCCO columns exist only in rows longer than 21 columns. In 21-column rows, geCCOScore
-        // and geCCOClassification keep their previous values.
         if (data.length > 21) {
             geCCOScore          = Double.parseDouble(data[21]);
             geCCOClassification = Integer.parseInt(data[22]);
@@ -266,11 +268,12 @@ public class SegmentRegion extends BasicRegion {
     }
 
     /**
-     * Only column 5 is read. State is left unchanged, so getLossGain() uses whatever state already
-     * holds.
+     * Only column 5, the z-score, is read. State becomes the copy number it gives, which
+     * getLossGain() uses.
      */
     public void addConiferValues(String[] fields, int segmentID) {
         this.value = Double.parseDouble(fields[5]);
+        this.state = CNV.determineCNfromZScore(this.value);
         this.segmentID = segmentID;
         this.setName = SET_CN;
     }

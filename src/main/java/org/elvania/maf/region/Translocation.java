@@ -4,7 +4,8 @@ import org.elvania.maf.util.Organisms;
 
 public class Translocation extends StructuralVariation {
 	/**
-	 * Stays -1 in every constructor until setTlType is called, so isBalanced is false until then.
+	 * Stays -1 in the constructors without a type until setTlType is called, so isBalanced is false
+	 * until then.
 	 */
 	private int transloc_type = -1;
 	private BasicRegion alt_region;
@@ -17,12 +18,14 @@ public class Translocation extends StructuralVariation {
 	
 	public Translocation( String chromosome, int start_pos, int end_pos, int transloc_type, int genome_build, String id, String alt_chromosome, int alt_start_pos, int alt_end_pos ) throws InvalidRegionException {
 		super( chromosome, start_pos, end_pos, 0, genome_build, 3, id );
+		this.transloc_type = transloc_type;
 		
 		alt_region = new BasicRegion( alt_chromosome, alt_start_pos, alt_end_pos, genome_build );
 	}
 	
 	public Translocation( String chromosome, int start_pos, int end_pos, int transloc_type, String id, String alt_chromosome, int alt_start_pos, int alt_end_pos ) throws InvalidRegionException {
-		super( chromosome, start_pos, end_pos, transloc_type, 3, id );
+		super( chromosome, start_pos, end_pos, 0, 3, id );
+		this.transloc_type = transloc_type;
 		
 		alt_region = new BasicRegion( alt_chromosome, alt_start_pos, alt_end_pos );
 	}

@@ -153,7 +153,7 @@ public class TranslocationSV extends StructuralVariation {
 				sequence = shrtGeneSeq.substring( 0, bkPnt[nc] - newStart + 1 );
 				newEnd   = bkPnt[nc];
 			} else {
-				sequence   = shrtGeneSeq.substring( newEnd - bkPnt[nc] + 1, offsetAlignPos );
+				sequence   = shrtGeneSeq.substring( bkPnt[nc] - newStart, offsetAlignPos );
 				newStart   = bkPnt[nc];
 			}
 			

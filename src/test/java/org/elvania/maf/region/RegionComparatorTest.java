@@ -41,6 +41,10 @@ public class RegionComparatorTest extends TestCase {
 		assertEquals(v(r("chr1", 10, 15)), rc.getUniqueAsRegion(a, b));
 		assertNull("a covered region has nothing unique", rc.getUniqueAsRegion(a, r("chr1", 5, 25)));
 		assertEquals(v(r("chr1", 10, 12), r("chr1", 14, 20)), rc.getUniqueAsRegion(a, r("chr1", 12, 14)));
+		// Each region narrows what the ones before it left; another chromosome leaves it whole.
+		assertEquals(v(r("chr1", 10, 20), r("chr1", 30, 50), r("chr1", 60, 100)),
+				rc.getUniqueRegions(r("chr1", 10, 100), v(r("chr1", 20, 30), r("chr2", 1, 5), r("chr1", 50, 60))));
+		assertNull(rc.getUniqueRegions(a, v(r("chr1", 5, 15), r("chr1", 15, 25))));
 	}
 
 	public void testOverlapSearchInSet() throws Exception {
@@ -50,11 +54,19 @@ public class RegionComparatorTest extends TestCase {
 		assertTrue(rc.hasOverlap(q, set));
 		assertFalse(rc.hasOverlap(q, v(out)));
 		assertEquals(v(in1, in2), rc.getOverlapRegions(q, set));
+		// Sorted by start, a short region ending before q lies between two that overlap it.
+		Vector<BasicRegion> sorted = v(r("chr1", 50, 120), r("chr1", 60, 70), in1, out);
+		assertEquals(v(r("chr1", 50, 120), in1), rc.getOverlapRegionsFast(q, sorted));
+		assertEquals(new Vector<RegionInterface>(v(r("chr1", 50, 120), in1)),
+				RegionComparator.getOverlappingRegionsFast(q, new Vector<RegionInterface>(sorted)));
+		assertFalse(RegionComparator.checkIfOverlapWindow(r("chr1", 100, 110), r("chr1", 90000, 90010), 1000, 0.5));
+		assertTrue(RegionComparator.checkIfOverlapWindow(r("chr1", 100, 300), r("chr1", 120, 320), 1000, 0.5));
 
 		BasicRegion lonely = r("chr1", 1000, 1100), other = r("chr3", 1, 10);
 		Hashtable<BasicRegion, Vector<BasicRegion>> map = rc.getOverlappingRegionsAsMap(v(q, lonely, other), v(in1, in2, out));
 		assertEquals(3, map.size());
 		assertEquals(v(in1, in2), map.get(q));
+		assertEquals("an equal region finds the same entry", v(in1, in2), map.get(r("chr1", 100, 200)));
 		assertTrue(map.get(lonely).isEmpty());
 		assertTrue(map.get(other).isEmpty());
 	}

@@ -29,6 +29,10 @@ public class RegionParseSortTest extends TestCase {
 		regions.add(BasicRegion.parseBasicRegion("chrUn_a\t900\t950"));
 		Collections.sort(regions, byPosition);
 		assertEquals("[chrUn_a\t900\t950, chrUn_g1\t100\t200, chrUn_g1\t500\t600]", regions.toString());
+
+		// Offsets from the end count -1 at the end itself, as the start counts 1.
+		GenomicRegion g = new GenomicRegion("chr1", 100, 110, '+', 0);
+		assertEquals("1 -2 -1", g.getRelativeLocalPosition(100) + " " + g.getRelativeLocalPosition(109) + " " + g.getRelativeLocalPosition(110));
 	}
 
 	public void testShortLinesGiveParseException() throws Exception {
