@@ -216,7 +216,7 @@ public class AnnotatedRegion extends BasicRegion implements AnnotatedRegionInter
 		int col_chrom = 0;
 		int col_pos = 1;
 		int col_effcon = 9;
-		int col_ref = 4,col_obs = 4;//OJO
+		int col_ref = 3,col_obs = 4;//OJO
 		int col_functional_consequence = 8;
 		int col_geneId = 6;
 		
@@ -239,7 +239,7 @@ public class AnnotatedRegion extends BasicRegion implements AnnotatedRegionInter
 		{
 		    try {
 		    	// An 18-column line uses this layout; any other width uses the one below, which
-		    	// reads the effect from column 7 and the reference from column 3.
+		    	// reads the effect from column 7.
 		    	if(fields.length==18)
 		    	{
 			    chrom = fields[col_chrom]; 

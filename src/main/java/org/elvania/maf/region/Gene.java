@@ -248,8 +248,8 @@ public class Gene extends Transcript{
 	 */
 	public boolean isFirstExon(GeneComponent exon){
 		// An empty exon vector makes firstElement throw NoSuchElementException. Any exon numbered
-		// at or below the first stored exon counts as first.
-		int firstExonnumber = this.getExons().firstElement().getComponentNr();
+		// at or below the 5' exon counts as first; on '-' that is the last stored exon.
+		int firstExonnumber = (strand == '-' ? this.getExons().lastElement() : this.getExons().firstElement()).getComponentNr();
 		return exon.getComponentNr()<=firstExonnumber;		
 	}
 	
@@ -497,7 +497,7 @@ public class Gene extends Transcript{
 		if(mutation.getStartPosition()!=mutation.getEndPosition()){
 			int startCdna=getCdnaPosition(mutation.getStartPosition());
 			int endCdna=getCdnaPosition(mutation.getEndPosition());
-			// In the range branch a cDNA position of -1 aborts with an exception.
+			// A cDNA position of -1 aborts with an exception, here and for a single position.
 			if(startCdna==-1 || endCdna==-1){
 				throw new Exception("Could not get a cdna position for "+mutation.toString());
 			}else if(mutation.getReferenceSequence().toString().equals("-")){
@@ -511,7 +511,9 @@ public class Gene extends Transcript{
 			}
 		}else{
 			int mutationCdna=getCdnaPosition(mutation.getStartPosition());
-			if(mutation.getReferenceSequence().toString().equals("-")){
+			if(mutationCdna==-1){
+				throw new Exception("Could not get a cdna position for "+mutation.toString());
+			}else if(mutation.getReferenceSequence().toString().equals("-")){
 				annotation=mutationCdna+"ins"+mutation.getMutationSequence();
 			}else if(mutation.getMutationSequence().toString().equals("-")){
 				annotation=mutationCdna+"del"+mutation.getReferenceSequence();

@@ -159,8 +159,11 @@ public class MappedSequence extends BasicRegion {
 	 * @see substitute(int, Sequence), insert(int, Sequence)
 	 */
 	public void delete(int position, int length){
-		// The offset is used as is, with no length shift for '-', unlike substitute.
-		seq.delete( getLocalPosition(position), length);
+		// On '-' the start moves back by the length minus one, as in substitute.
+		if (strand == '-')
+			seq.delete( getLocalPosition(position)-length+1, length);
+		else
+			seq.delete( getLocalPosition(position), length);
 	}
 	
 	/**

@@ -85,7 +85,8 @@ public class MappedSequenceRead extends BasicRegion {
 		String[] tokens = line.split(" +");
 		// A '(' after the first character marks the form that carries a read count in tokens[1].
 		boolean has_coverage = ( line.indexOf("(") > 0);
-		// The first '+' anywhere in the line wins over any '-'.
+		// The strand is a sign followed by a space, so marks inside the sequence are passed over. A
+		// '+' strand wins over a '-' one.
 		int orientation_index = getOrientationIndex(line);
 		int last_space = line.lastIndexOf(" ");
 		String seq, orientation;
@@ -94,15 +95,13 @@ public class MappedSequenceRead extends BasicRegion {
 			return null;
 		}
 		
-		// The sequence runs from two characters after the orientation sign up to the last space. A
-		// last space before that point makes substring throw.
-		seq = line.substring(orientation_index+2, last_space);	// "+ 2", for add. space and orientation
+		// The sequence is the token after the orientation sign, whether or not a field follows it.
+		seq = line.substring(orientation_index+1).trim().split(" +")[0];
 		orientation = line.substring(orientation_index, orientation_index+1);
 		
 		if (has_coverage){
-			// Only the single character after '(' is read, so "(1)" gives 1. A second digit would
-			// be ignored.
-			return (new MappedSequenceRead(tokens[0], chromosomeA, start_posA, start_posA+seq.length()-1, orientation, Integer.parseInt(tokens[1].substring(1,2)), seq) );
+			// The digits between '(' and ')' are read, so "(1)" gives 1 and "(10)" gives 10.
+			return (new MappedSequenceRead(tokens[0], chromosomeA, start_posA, start_posA+seq.length()-1, orientation, Integer.parseInt(tokens[1].substring(1,tokens[1].indexOf(")"))), seq) );
 		}
 		else {
 			// Without a count the read counts as 1, and its end comes from the sequence length.
@@ -111,8 +110,8 @@ public class MappedSequenceRead extends BasicRegion {
 	}
 	
 	private static  int getOrientationIndex( String line ){
-		int orientation_plus = line.indexOf("+");
-		int orientation_min = line.indexOf("-");
+		int orientation_plus = line.indexOf("+ ");
+		int orientation_min = line.indexOf("- ");
 		if (orientation_plus == -1)
 			return orientation_min; 
 		else 

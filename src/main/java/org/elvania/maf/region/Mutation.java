@@ -1267,8 +1267,12 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		
 		// A single-position region with coverage and percentage 0.
 		Mutation mutation=new Mutation(chr,position,position,ref_seq,seq2,0,conservation);
-		mutation.getFeatureTable().addFeature(new StringFeature("Reference Amino Acid", aminoseq1.toString()));
-		mutation.getFeatureTable().addFeature(new StringFeature("Mutation Amino Acid", aminoseq2.toString()));
+		// Amino acids are added only when the codon triplet column held a pair.
+		if (dashloc>=0)
+		{
+			mutation.getFeatureTable().addFeature(new StringFeature("Reference Amino Acid", aminoseq1.toString()));
+			mutation.getFeatureTable().addFeature(new StringFeature("Mutation Amino Acid", aminoseq2.toString()));
+		}
 		mutation.getFeatureTable().addFeature(new StringFeature("Gene name", elements[8]));
 		mutation.getFeatureTable().addFeature(new StringFeature("SNP id", elements[3]));
 		mutation.getFeatureTable().addFeature(new StringFeature("DISEASE", elements[9]));
@@ -1881,6 +1885,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		try {
 			cov = Integer.parseInt(elements[8]);
 			mismatch = Integer.parseInt(elements[6]);
+			mm_rd = Integer.parseInt(elements[7]);
 		}
 		catch (NumberFormatException nfe)
 		{
@@ -2030,7 +2035,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		String chromosome = elements[1];
 		
 		// Now also parse the amino acid sequence
-		String[] aminoseq = elements[11].split(",");
+		String[] aminoseq = elements[10].split(",");
 		if (aminoseq.length < 2) throw new ParseException("Can't parse amino acids from "+line, 0);
 		AminoAcidSequence reference_aminoseq = new AminoAcidSequence(aminoseq[0]);
 		AminoAcidSequence mutation_aminoseq = new AminoAcidSequence(aminoseq[1]);
@@ -2040,7 +2045,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		Mutation mutation=new Mutation(elements[1],begin_pos,end_pos,reference_seq,mut_seq,readcoverage,num_mutation);
 		mutation.getFeatureTable().addFeature(new StringFeature("Reference Amino Acid", reference_aminoseq.toString()));
 		mutation.getFeatureTable().addFeature(new StringFeature("Mutation Amino Acid", mutation_aminoseq.toString()));
-		mutation.getFeatureTable().addFeature(new StringFeature("Gene name", elements[5]));
+		mutation.getFeatureTable().addFeature(new StringFeature("Gene name", elements[11]));
 		mutation.getFeatureTable().addFeature(new StringFeature("SNP id", elements[4]));
 		
 		return(mutation);

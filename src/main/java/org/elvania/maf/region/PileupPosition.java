@@ -310,7 +310,9 @@ public class PileupPosition extends BasicRegion {
                                 + base + " at " + pos + " in;\n" + matches);
                     }
                     bases[bpos]++;
-                    calls.add(base);
+                    // Indel tokens have no quality character, so they are counted but not stored
+                    // as calls.
+                    if (ch != '+' && ch != '-') calls.add(base);
                     cnum++;
                 } catch (IndexOutOfBoundsException e) {
                     String err = "Storing base calls, Index out of bounds! " + e.getMessage() + " \n ";
@@ -444,7 +446,8 @@ public class PileupPosition extends BasicRegion {
         
         // Store a change in the inferred mutation position
         mut = "" + getBase(maxLoc);
-        // A single-base result clears any indel sign set earlier.
+        // A single-base result clears any indel sign and widened end set earlier.
+        if (sign != ' ') end_pos = start_pos + 1;
         sign = ' ';
         return true;
     }
@@ -1022,7 +1025,7 @@ public class PileupPosition extends BasicRegion {
         
         // Get mutation count
         int mpos = getMutPos();
-        int mut_ct = baseCount[mpos];
+        int mut_ct = (mpos == -1) ? 0 : baseCount[mpos];
         
         // Single-base SNV form, e.g. "chr1:100 (A) G (30)12"; the blank sign prints as a space
         // before the mutation.

@@ -246,9 +246,10 @@ public class ReferenceSNP extends SNP {
 					gg = gg.getComplementSequence();
 				}
 				
-				// The comparison is made after complementing, against the raw field 8 text.
+				// The comparison is made after complementing, against the raw field 8 text. The record
+				// keeps both alleles on the SNP's strand, as toString and toMutation complement them.
 				if (!gg.toString().equals(referenceAllele))	{
-					refs.add(new ReferenceSNP(s[4],s[1],snp_start,snp_end,gref,gg,snp_strand,s[12],s[15],freq,count));
+					refs.add(new ReferenceSNP(s[4],s[1],snp_start,snp_end,snp_strand == '-' ? gref.getComplementSequence() : gref,snp_strand == '-' ? gg.getComplementSequence() : gg,snp_strand,s[12],s[15],freq,count));
 				}
 			}
 		}

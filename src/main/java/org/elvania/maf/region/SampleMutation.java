@@ -27,6 +27,7 @@ public class SampleMutation extends Mutation {
 	 * Equal only when the mutation part and the sample name both match.
 	 */
 	public boolean equals(Object region) { 
+		if (!(region instanceof SampleMutation)) return false;
 		SampleMutation ref = (SampleMutation) region; 
 		return super.equals(region) && this.getSampleName().equals(ref.getSampleName()); 
 	}

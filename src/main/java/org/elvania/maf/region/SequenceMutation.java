@@ -79,7 +79,7 @@ public class SequenceMutation extends Mutation {
 
     @Override
     public String toString() {
-        return super.toString();
+        return super.toString() + "\t" + getVariationReadIds() + "\t" + getOtherReadIds();
     }
 
     @Override

@@ -496,6 +496,7 @@ public class Transcript extends GenomicRegion {
      */
     public boolean equals( Object obj ) {
 
+        if ( !( obj instanceof Transcript ) ) return false;
         Transcript dbFrag = (Transcript) obj;
 
         if ( !super.equals( obj ) ) return false;

@@ -651,7 +651,7 @@ public class Sequence implements Comparable<Sequence>, Cloneable
      */
     public Sequence getSubSequence(int start, int end)
     {
-        if( start <1 || end >= sequence.length() )
+        if( start <0 || end > sequence.length() )
         {
             return null;
         }

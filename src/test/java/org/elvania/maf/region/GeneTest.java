@@ -40,6 +40,14 @@ public class GeneTest extends TestCase {
 		assertEquals("5221-5391 5201-5220 5392-5399 ", spans);
 	}
 
+	public void testMinusStrandFirstExonAndEquality() throws Exception {
+		Gene minus = Gene.parseRefGene("0\tNM_2\tchr1\t-\t5000\t5600\t5000\t5600\t2\t5000,5399,\t5200,5600,\t0\tMINUS\tcmpl\tcmpl\t0,0,");
+		// Exon 1 of a minus-strand gene is the last one stored.
+		assertTrue(minus.isFirstExon(minus.getExons().lastElement()));
+		assertFalse(minus.isFirstExon(minus.getExons().firstElement()));
+		assertFalse(minus.equals(new BasicRegion("chr1", 5001, 5600)));
+	}
+
 	public void testProteinPositionAnnotation() throws Exception {
 		Gene gene = Gene.parseRefGene(REF_GENE);
 		assertEquals("AA2AA", gene.getProteinPositionAnnotation(mutation(104, 104, "A", "G")));
@@ -49,5 +57,7 @@ public class GeneTest extends TestCase {
 		// A change off the coding sequence is named, not numbered.
 		assertEquals("SPLICE/INTRONIC", gene.getProteinPositionAnnotation(mutation(175, 175, "A", "G")));
 		assertEquals("SPLICE/INTRONIC", gene.getProteinPositionAnnotation(mutation(104, 175, "A", "G")));
+		assertEquals("5 A>G", gene.getCdnaPositionAnnotation(mutation(104, 104, "A", "G")));
+		try { gene.getCdnaPositionAnnotation(mutation(175, 175, "A", "G")); fail(); } catch (Exception expected) { }
 	}
 }

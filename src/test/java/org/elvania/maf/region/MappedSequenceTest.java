@@ -8,6 +8,8 @@ import java.util.Random;
 
 import junit.framework.TestCase;
 
+import org.elvania.maf.sequence.Sequence;
+
 public class MappedSequenceTest extends TestCase {
 
 	public void testReferenceDNAForRegionAndGene() throws Exception {
@@ -25,6 +27,10 @@ public class MappedSequenceTest extends TestCase {
 		MappedSequence region = MappedSequence.getCodingDNAForRegion(new BasicRegion("chr1", 68, 72), prefix, 70);
 		assertEquals(dna.substring(67, 72), region.getSequence().toString());
 		assertEquals(dna.substring(68, 71), region.getSubSequence(1, 3).toString());
+		// On '-' a delete removes the same genomic bases as a substitute of that length.
+		MappedSequence reversed = new MappedSequence("chr1", 100, 107, '-', new Sequence("ACGTACGT"));
+		reversed.delete(102, 3);
+		assertEquals("ACGGT", reversed.getSequence().toString());
 		Gene gene = Gene.parseRefGene("0\tNM_1\tchr1\t+\t0\t140\t4\t130\t2\t0,80,\t20,140,\t0\tG1\tcmpl\tcmpl\t0,1,");
 		assertEquals(dna.substring(4, 20) + dna.substring(80, 130), MappedSequence.getCodingDNAForGene(gene, prefix).toString());
 		try {

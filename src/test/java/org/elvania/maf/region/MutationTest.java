@@ -4,6 +4,8 @@ import java.text.ParseException;
 
 import junit.framework.TestCase;
 
+import org.elvania.maf.sequence.Sequence;
+
 public class MutationTest extends TestCase {
 
 	interface Parser { Object parse(String line) throws Exception; }
@@ -41,6 +43,7 @@ public class MutationTest extends TestCase {
 		assertTrue(ins.isInsertion());
 		assertEquals("GT", ins.getMutationSequence().toString());
 		assertEquals(200, ins.getStartPosition());
+		assertEquals(5.0, ins.getPercentage_variation_reads(), 1e-9);
 		assertParseException(Mutation::parseSAMMutation2, "chr1\t200\t*\t30\t+GT/*\t.\t10");
 	}
 
@@ -68,6 +71,21 @@ public class MutationTest extends TestCase {
 		SequenceMutation sm = new SequenceMutation(snv, segment);
 		assertEquals("[r1] [r1, r2]", sm.getVariationReadIds() + " " + sm.getReadIds());
 		assertEquals(snv.getAnnotationHeaders() + "\tVariation reads\tOther reads", sm.getAnnotationHeaders());
+		assertEquals(snv + "\t[r1]\t[r2]", sm.toString());
+		// A minus-strand read with insertion marks, ten reads and no field after the sequence.
+		MappedSequenceRead read = MappedSequenceRead.parseDiffsReadLine("r3 (10) - AC+GT", "chr1", 120);
+		assertEquals("- AC+GT 10", read.getOrientation() + " " + read.getSequenceRead() + " " + read.getNumberOfReads());
+	}
+
+	public void testCatalogLinesAndSampleEquality() throws Exception {
+		Mutation coding = Mutation.parseCodingSNP("592\tchrMT\t10761\t10762\trs2853508\t0\t+\tT\tcodingSnp\tT,C\tA,V\tND4L");
+		assertEquals("A V ND4L", coding.getFeatureTable().getFeatureValue("Reference Amino Acid") + " "
+				+ coding.getFeatureTable().getFeatureValue("Mutation Amino Acid") + " " + coding.getGeneName());
+		// A codon column without a pair leaves the amino acids out.
+		Mutation hgmd = Mutation.parseHGMDMutation("H1\tCM1\tx\trs1\t+\tchr1:1000\tx\tx\tGENE\tdisease\tx\tACG(C/T)GA\tNA");
+		assertEquals("GENE", hgmd.getGeneName());
+		Mutation plain = new Mutation("chr1", 5, 5, new Sequence("A"), new Sequence("G"));
+		assertFalse(new SampleMutation(plain, "s1").equals(plain));
 	}
 
 	public void testLineOneColumnShortGivesParseException() throws Exception {

@@ -31,6 +31,11 @@ public class RegionParseSortTest extends TestCase {
 		assertEquals("[chrUn_a\t900\t950, chrUn_g1\t100\t200, chrUn_g1\t500\t600]", regions.toString());
 	}
 
+	public void testLossOfFunctionLine() throws Exception {
+		String lof = "chr1\t100\t100\tA\tT\tx\tGENE\tx\tnonsense\tstop_gained\tx\tx\tx\tx\tx\tx\tx\tx";
+		assertEquals("stop_gained - nonsense ( chr1:100 A > T )", AnnotatedRegion.parseLOFRegion(lof).getFeatureTable().getFeatureValue("Loss of function"));
+	}
+
 	public void testShortLinesGiveParseException() throws Exception {
 		assertEquals(103, BasicRegion.parseBasicRegionFromSAM("r\t0\tchr1\t100\t30\t4M\t*\t0\t0\tACGT").getEndPosition());
 		assertEquals("50", AnnotatedRegion.parseCoveredRegion("chr1\t101\t200\t50", 3).getFeatureTable().getFeatureValue("Bps coverage"));

@@ -69,6 +69,8 @@ public class SequenceTest extends TestCase
         assertEquals( "ATGAAAtag", coding.toString() );
         coding.delete( 3, 3 );
         assertEquals( "ATGtag", coding.toString() );
+        // Zero-based, end exclusive: the whole sequence is a valid subsequence.
+        assertEquals( "ATGtag", coding.getSubSequence( 0, 6 ).toString() );
         assertEquals( "[A, G]", Sequence.translateIUBCode( "R" ).toString() );
         try { new Sequence( "ACGU" ); fail(); } catch ( InvalidSequenceException expected ) { }
         try { new Sequence( "ACGTA" ).getAminoAcidTranslation(); fail(); } catch ( InvalidSequenceException expected ) { }
