@@ -242,8 +242,11 @@ public class MosaicReport implements UtilityInterface {
     				no_values++;
     				}
 					// Reads ahead. The line that ends this loop is the first q row or the next
-					// chromosome, and the loop below consumes it.
+					// chromosome, and the loop below consumes it; end of file ends it too.
 					line_mosaic = b.readLine(); // move to next line
+					if(line_mosaic == null) {
+						break;
+					}
 					line_mosaic_split = line_mosaic.split("\t");
 					chromosome_number = Integer.parseInt(line_mosaic_split[3]);
 					start_pos = Integer.parseInt(line_mosaic_split[4]);
@@ -252,11 +255,11 @@ public class MosaicReport implements UtilityInterface {
     			// write to hashtable
     			if(no_values!=0) {
     				if( Math.abs(sum/no_values) <= 0.1 ){
-            		    hash.put(chromosome_number+"p", "In Bounds");
+            		    hash.put(current_chromosome_number+"p", "In Bounds");
             		} else {
-            		    hash.put(chromosome_number+"p", "" + (sum / no_values));
+            		    hash.put(current_chromosome_number+"p", "" + (sum / no_values));
             		}
-    			} else hash.put(chromosome_number+"p", "In Bounds");
+    			} else hash.put(current_chromosome_number+"p", "In Bounds");
     			
     			// The sum and count are shared by both arms, so they are reset before the q arm.
     			sum = 0;
@@ -264,7 +267,7 @@ public class MosaicReport implements UtilityInterface {
 				
 				// Consumes the rest of this chromosome. End of file ends both this loop and the
 				// outer one.
-				while(current_chromosome_number == chromosome_number) {
+				while(line_mosaic != null && current_chromosome_number == chromosome_number) {
 					if(!line_mosaic_split[5].contains(".#INF00")){ // skip infinite values
 		    		   sum += Double.parseDouble(line_mosaic_split[5]);
 	                   no_values++;
@@ -307,6 +310,7 @@ public class MosaicReport implements UtilityInterface {
     	for(int i=0;i<filenames.size();i++) {
     		String filename = filenames.get(i); // read in a file reference to analyse
             hash_table = processFile(filename); // passing in .mosaic file
+            if (hash_table == null) continue; // unreadable file: no report, go on with the next
             // write the contents of hash_table to a tab-separated text file
             File tmp = new File(filename);
             // Output is named after the input base name, e.g. "S0605_44NonSelf.txt" gives

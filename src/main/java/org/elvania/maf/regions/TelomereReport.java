@@ -192,8 +192,14 @@ public class TelomereReport implements UtilityInterface{
 				// read line.
 				int chr = curChr;
 				
+				// The first two probes are also the last two while no later probe of this chromosome
+				// replaces them.
+				probeValue1 = Double.parseDouble(record[5]);
+				probeValue2 = Double.parseDouble(in.readLine().split("\t")[5]);
+				isInfinite1 = false;
+				isInfinite2 = false;
 				// Calculate the mean
-				curStartMean = (Double.parseDouble(record[5]) + Double.parseDouble(in.readLine().split("\t")[5])) / 2;
+				curStartMean = (probeValue1 + probeValue2) / 2;
 				// Exactly ±0.25 counts as In Bounds.
 				if(Math.abs(curStartMean) > 0.25){
 					result.put(chr + "_start", "" + curStartMean);
@@ -204,8 +210,10 @@ public class TelomereReport implements UtilityInterface{
 				
 				// Find the last 2 probes of this chromosome.
 				line = in.readLine();
-				record = line.split("\t");
-				curChr = Integer.parseInt(record[3]);
+				if(line != null){
+					record = line.split("\t");
+					curChr = Integer.parseInt(record[3]);
+				}
 				// Lines are consumed two at a time. On exit, record and curChr already describe
 				// the first line of the next chromosome, which the outer loop reuses for its start
 				// mean.
@@ -273,6 +281,7 @@ public class TelomereReport implements UtilityInterface{
 		for(int i = 0; i < filenames.size(); i++){
 			String fileName = filenames.get(i);
 			Hashtable<String, String> theResults = processFile(fileName);
+			if(theResults == null) continue; // unreadable file: no report, go on with the next
 			File currentFile = new File(fileName);
 			// Output name is outDirectory + base name + suffix, e.g. "data\\" + "S1.txt" +
 			// "_telomere_analysis.txt".

@@ -7,6 +7,9 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import junit.framework.TestCase;
 
@@ -209,5 +212,23 @@ public class MosaicReportTest extends TestCase {
 		System.out.close();
 		if ( checkNonExistingInfile(fout) == false )
 			fail();
+	}
+
+	// Chromosome 12 has p-arm probes only and the file ends in the p arm of 23; the unreadable
+	// file listed first is passed over.
+	public void testEndsInPArmAndUnreadableFile() throws IOException {
+		File dir = Files.createTempDirectory("mosaic").toFile();
+		File data = new File(dir, "pend.txt");
+		Files.write(data.toPath(), Arrays.asList("ID\tProbeSet\tdbSNP\tChr\tPosition\tLog2Ratio",
+				"1\tA1\trs1\t12\t1000000\t0.5", "2\tA2\trs2\t23\t3000000\t0.3", "3\tA3\trs3\t23\t4000000\t0.5"));
+		File list = new File(dir, "filenames.txt");
+		Files.write(list.toPath(), Arrays.asList(new File(dir, "missing.txt").getPath(), data.getPath()));
+		MosaicReport.main(new String[]{"-inFile", list.getPath()});
+		File report = new File(dir, "pend.txt_mosaic.txt");
+		List<String> rows = Files.readAllLines(report.toPath());
+		assertEquals("12\tp\t0\t35400000\t0.5", rows.get(25));
+		assertEquals("23\tp\t0\t59400000\t0.4", rows.get(47));
+		assertEquals("23\tq\t59400000\t154824264\tIn Bounds", rows.get(48));
+		report.delete(); data.delete(); list.delete(); dir.delete();
 	}
 }

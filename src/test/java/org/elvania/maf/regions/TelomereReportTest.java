@@ -7,6 +7,9 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import junit.framework.TestCase;
 
@@ -236,6 +239,25 @@ public class TelomereReportTest extends TestCase {
 		if(!checkNonExistingInfile(systemOut)){
 			fail();
 		}
+	}
+
+	// Chromosomes of three probes (the last one infinite) and of two, the last one ending the file;
+	// the unreadable file listed first is passed over.
+	public void testFewProbesAndUnreadableFile() throws IOException {
+		File dir = Files.createTempDirectory("telomere").toFile();
+		File data = new File(dir, "few.txt");
+		Files.write(data.toPath(), Arrays.asList("ID\tProbeSet\tdbSNP\tChr\tPosition\tLog2Ratio",
+				"1\tA1\trs1\t1\t1000\t0.4", "2\tA2\trs2\t1\t2000\t0.4", "3\tA3\trs3\t1\t3000\t-1.#INF00",
+				"4\tB1\trs4\t4\t1000\t0.75", "5\tB2\trs5\t4\t2000\t0.25",
+				"6\tC1\trs6\t23\t1000\t0.5", "7\tC2\trs7\t23\t2000\t0.5"));
+		File list = new File(dir, "filenames.txt");
+		Files.write(list.toPath(), Arrays.asList(new File(dir, "missing.txt").getPath(), data.getPath()));
+		TelomereReport.main(new String[] { "-inFile", list.getPath() });
+		File report = new File(dir, "few.txt_telomere_analysis.txt");
+		List<String> rows = Files.readAllLines(report.toPath());
+		assertEquals(Arrays.asList("1p\t0.4", "1q\t0.4", "4q\t0.5"), rows.subList(3, 6));
+		assertEquals("23p\t0.5", rows.get(20));
+		report.delete(); data.delete(); list.delete(); dir.delete();
 	}
 
 }
