@@ -50,12 +50,12 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
     //check if interval, start of region two overlaps with region one
     if ((startPos >= startPosI && endPos <= endPosI)){
      
-     // The query lies inside the stored region. Query 150-250 inside 100-300 gives rPos 100 and
-     // rPosI 200, so the ratios are 2.0 and 0.5. A zero-length query gives Infinity or NaN,
-     // because this is double division.
+     // The query lies inside the stored region, so the whole query overlaps it. Query 150-250
+     // inside 100-300 gives rPos and rPosI 100, so both ratios are 1.0. A zero-length query gives
+     // NaN, because this is double division.
      T cr = get(keyI);
      double rPos = endPos - startPos;
-     double rPosI = endPosI - startPosI;
+     double rPosI = endPos - startPos;
      cr.setOverlap(new Double(rPosI/rPos), rPosI, new Double(rPos/rPosI));
      // cr is the stored object itself, so setOverlap already changes the entry. The put stores the
      // same reference again.
@@ -141,7 +141,7 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
      
      T cr = get(keyI);
      double rPos = endPos - startPos;
-     double rPosI = endPosI - startPosI;
+     double rPosI = endPos - startPos;
      cr.setOverlap(new Double(rPosI/rPos), rPosI, new Double(rPos/rPosI));
      this.put(keyI, cr);
      keys.addElement(keyI);
@@ -186,9 +186,9 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
  
  public Vector<String> getPatientKeys(Object key){
   
-  // Like getMixedKeys, but the stored key's last field must also contain the query's last field as
-  // a substring, so "P1" also matches "P12". Both keys need at least four fields, because the
-  // match message reads index 3.
+  // Like getMixedKeys, but the stored key's last field must also equal the query's last field, so
+  // "P1" does not match "P12". Both keys need at least four fields, because the match message
+  // reads index 3.
   String[] dissKeys = ((String) key).split("-");
   Vector<String> keys = new Vector<String>();
   
@@ -200,7 +200,7 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
    if (dissKeysI[0].equals("X")) dissKeysI[0] = "23";
    if (dissKeys[0].equals("X")) dissKeys[0] = "23";
    
-   if (dissKeysI[dissKeysI.length-1].indexOf(dissKeys[dissKeys.length-1]) != -1){
+   if (dissKeysI[dissKeysI.length-1].equals(dissKeys[dissKeys.length-1])){
     System.err.println("Matched" + dissKeys[3]+" with "+dissKeysI[3]);
    }else{
     continue;
@@ -225,7 +225,7 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
      
      T cr = get(keyI);
      double rPos = endPos - startPos;
-     double rPosI = endPosI - startPosI;
+     double rPosI = endPos - startPos;
      cr.setOverlap(new Double(rPosI/rPos), rPosI, new Double(rPos/rPosI));
      this.put(keyI, cr);
      keys.addElement(keyI);
@@ -301,7 +301,7 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
      
      T cr = get(keyI);
      double rPos = endPos - startPos;
-     double rPosI = endPosI - startPosI;
+     double rPosI = endPos - startPos;
      cr.setOverlap(new Double(rPosI/rPos), rPosI, new Double(rPos/rPosI));
      this.put(keyI, cr);
      keys.addElement(keyI);
