@@ -86,10 +86,9 @@ public class FileFunctions
   }
 
   /**
-   * Overwrites dtFile. Failures are printed rather than thrown, so callers cannot tell whether the
-   * copy happened.
+   * Overwrites dtFile. Failures are printed and then thrown to the caller.
    */
-  public static void copyFile(final String srFile, final String dtFile)
+  public static void copyFile(final String srFile, final String dtFile) throws IOException
   {
     try
     {
@@ -103,8 +102,11 @@ public class FileFunctions
       //By the use of channels
       FileChannel inChannel = ((FileInputStream)in).getChannel();
       FileChannel outChannel = ((FileOutputStream)out).getChannel();
-      // Copies from position 0 up to the source size read at this moment.
-      inChannel.transferTo(0, inChannel.size(), outChannel);
+      // Copies from position 0 up to the source size read at this moment; one transfer may move
+      // fewer bytes, so it is repeated from where the last one stopped.
+      long size = inChannel.size(), done = 0;
+      while (done < size)
+        done += inChannel.transferTo(done, size - done, outChannel);
 
       in.close();
       out.close();
@@ -115,6 +117,7 @@ public class FileFunctions
     {
       System.out.println("Could not copy " + srFile + " to " + dtFile);
       e.printStackTrace();
+      throw e;
     }
   }
 

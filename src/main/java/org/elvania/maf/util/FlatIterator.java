@@ -1,6 +1,5 @@
 package org.elvania.maf.util;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -21,8 +20,8 @@ public class FlatIterator
   private Object next = blank;
 
   /**
-   * The arguments form the root iterator. Nested Iterators and Iterables are expanded depth-first,
-   * in order.
+   * The arguments form the root iterator. Nested Iterators, Iterables and object arrays are
+   * expanded depth-first, in order.
    */
   public FlatIterator(Object... objects) {
     iterators.push(Arrays.asList(objects).iterator());
@@ -50,8 +49,8 @@ public class FlatIterator
         } else if (tempObject instanceof Iterable) {
           iterators.push(((Iterable<?>)tempObject).iterator());
           moveToNext();
-        } else if (tempObject instanceof Array) {
-          iterators.push(Arrays.asList((Array)tempObject).iterator());
+        } else if (tempObject instanceof Object[]) {
+          iterators.push(Arrays.asList((Object[])tempObject).iterator());
           moveToNext();
         } else {
           next = tempObject;

@@ -1,9 +1,16 @@
 package org.elvania.maf.cli;
 
+import java.io.File;
+import java.io.IOException;
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import junit.framework.TestCase;
+
+import org.elvania.maf.util.FileFunctions;
+import org.elvania.maf.util.FlatIterator;
 
 public class GenomicElementsPropertyTest extends TestCase {
 
@@ -17,5 +24,16 @@ public class GenomicElementsPropertyTest extends TestCase {
 
 		try { CommandLineParser.translateCommandline("-file 'genes.bed"); fail(); } catch (ParseException expected) { }
 		try { new GenomicElementsProperty("-file genes.bed -chr 0 -start 1 -overlap_column_name hit"); fail(); } catch (ParseException expected) { }
+	}
+
+	public void testFlatIteratorAndCopyFile() throws Exception {
+		// Object arrays are flattened like nested lists.
+		FlatIterator flat = new FlatIterator(1, new Object[] {2, new String[] {"a"}}, Arrays.asList(3));
+		List<Object> elements = new ArrayList<Object>();
+		while (flat.hasNext()) elements.add(flat.next());
+		assertEquals(Arrays.asList(1, 2, "a", 3), elements);
+		// A copy from a missing file fails to the caller.
+		File missing = new File(System.getProperty("java.io.tmpdir"), "noSuchCopySource.txt");
+		try { FileFunctions.copyFile(missing.getPath(), missing.getPath() + ".copy"); fail(); } catch (IOException expected) { }
 	}
 }
