@@ -181,7 +181,7 @@ public class TelomereReport implements UtilityInterface{
 			int curChr = Integer.parseInt(record[3]);
 
 			// As long as the current line is not null do the following:
-			// 1. Get the first 2 lines with the same chromosome -> calculate mean and put the result underneath a specific key.
+			// 1. Get the first 2 lines with the same chromosome -> calculate mean (skipping infinite #INF00 values) and put the result underneath a specific key.
 			//    If the mean is not within [-0.25, 0.25] then put the mean otherwise write "In Bounds".
 			// 2. Walk through the lines with the same chromosome and keep the log2_ratios of the last 2 probes
 			//    (skipping infinite #INF00 values), then average them.
@@ -193,9 +193,11 @@ public class TelomereReport implements UtilityInterface{
 				int chr = curChr;
 				
 				// The first two probes are also the last two while no later probe of this chromosome
-				// replaces them.
-				probeValue1 = Double.parseDouble(record[5]);
-				probeValue2 = Double.parseDouble(in.readLine().split("\t")[5]);
+				// replaces them. An infinite #INF00 value takes the other probe's value (0 if both are).
+				String secondRatio = in.readLine().split("\t")[5];
+				probeValue1 = record[5].contains("#INF00") ? 0 : Double.parseDouble(record[5]);
+				probeValue2 = secondRatio.contains("#INF00") ? probeValue1 : Double.parseDouble(secondRatio);
+				if(record[5].contains("#INF00")) probeValue1 = probeValue2;
 				isInfinite1 = false;
 				isInfinite2 = false;
 				// Calculate the mean

@@ -241,15 +241,15 @@ public class TelomereReportTest extends TestCase {
 		}
 	}
 
-	// Chromosomes of three probes (the last one infinite) and of two, the last one ending the file;
-	// the unreadable file listed first is passed over.
+	// Chromosomes of three probes (the last one infinite) and of two, the last one ending the file
+	// and starting with an infinite value; the unreadable file listed first is passed over.
 	public void testFewProbesAndUnreadableFile() throws IOException {
 		File dir = Files.createTempDirectory("telomere").toFile();
 		File data = new File(dir, "few.txt");
 		Files.write(data.toPath(), Arrays.asList("ID\tProbeSet\tdbSNP\tChr\tPosition\tLog2Ratio",
 				"1\tA1\trs1\t1\t1000\t0.4", "2\tA2\trs2\t1\t2000\t0.4", "3\tA3\trs3\t1\t3000\t-1.#INF00",
 				"4\tB1\trs4\t4\t1000\t0.75", "5\tB2\trs5\t4\t2000\t0.25",
-				"6\tC1\trs6\t23\t1000\t0.5", "7\tC2\trs7\t23\t2000\t0.5"));
+				"6\tC1\trs6\t23\t1000\t-1.#INF00", "7\tC2\trs7\t23\t2000\t0.5"));
 		File list = new File(dir, "filenames.txt");
 		Files.write(list.toPath(), Arrays.asList(new File(dir, "missing.txt").getPath(), data.getPath()));
 		TelomereReport.main(new String[] { "-inFile", list.getPath() });
