@@ -181,7 +181,7 @@ public class TelomereReport implements UtilityInterface{
 			int curChr = Integer.parseInt(record[3]);
 
 			// As long as the current line is not null do the following:
-			// 1. Get the first 2 lines with the same chromosome -> calculate mean and put the result underneath a specific key.
+			// 1. Get the first 2 lines with the same chromosome -> calculate mean (skipping infinite #INF00 values) and put the result underneath a specific key.
 			//    If the mean is not within [-0.25, 0.25] then put the mean otherwise write "In Bounds".
 			// 2. Walk through the lines with the same chromosome and keep the log2_ratios of the last 2 probes
 			//    (skipping infinite #INF00 values), then average them.
@@ -192,8 +192,16 @@ public class TelomereReport implements UtilityInterface{
 				// read line.
 				int chr = curChr;
 				
+				// The first two probes are also the last two while no later probe of this chromosome
+				// replaces them. An infinite #INF00 value takes the other probe's value (0 if both are).
+				String secondRatio = in.readLine().split("\t")[5];
+				probeValue1 = record[5].contains("#INF00") ? 0 : Double.parseDouble(record[5]);
+				probeValue2 = secondRatio.contains("#INF00") ? probeValue1 : Double.parseDouble(secondRatio);
+				if(record[5].contains("#INF00")) probeValue1 = probeValue2;
+				isInfinite1 = false;
+				isInfinite2 = false;
 				// Calculate the mean
-				curStartMean = (Double.parseDouble(record[5]) + Double.parseDouble(in.readLine().split("\t")[5])) / 2;
+				curStartMean = (probeValue1 + probeValue2) / 2;
 				// Exactly ±0.25 counts as In Bounds.
 				if(Math.abs(curStartMean) > 0.25){
 					result.put(chr + "_start", "" + curStartMean);
@@ -204,8 +212,10 @@ public class TelomereReport implements UtilityInterface{
 				
 				// Find the last 2 probes of this chromosome.
 				line = in.readLine();
-				record = line.split("\t");
-				curChr = Integer.parseInt(record[3]);
+				if(line != null){
+					record = line.split("\t");
+					curChr = Integer.parseInt(record[3]);
+				}
 				// Lines are consumed two at a time. On exit, record and curChr already describe
 				// the first line of the next chromosome, which the outer loop reuses for its start
 				// mean.
@@ -273,6 +283,7 @@ public class TelomereReport implements UtilityInterface{
 		for(int i = 0; i < filenames.size(); i++){
 			String fileName = filenames.get(i);
 			Hashtable<String, String> theResults = processFile(fileName);
+			if(theResults == null) continue; // unreadable file: no report, go on with the next
 			File currentFile = new File(fileName);
 			// Output name is outDirectory + base name + suffix, e.g. "data\\" + "S1.txt" +
 			// "_telomere_analysis.txt".
