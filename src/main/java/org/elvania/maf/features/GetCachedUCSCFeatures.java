@@ -33,7 +33,7 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 	private static Hashtable<String, Vector<BasicRegion>> segDup_cache=new Hashtable<String,Vector<BasicRegion>>();
 	private static Hashtable<String, Vector<BasicRegion>> rmsk_cache=new Hashtable<String,Vector<BasicRegion>>();
 	private static Hashtable<String, Vector<Gene>> genes_cache=new Hashtable<String, Vector<Gene>>();
-	private static void initRmskCache(String chrNr, String genomeBuild) throws IOException{
+	private static void initRmskCache(String chrNr, String genomeBuild, String repClass) throws IOException{
 		GZIPInputStream iS=null;
 		BufferedReader reader=null;
 		if (genomeBuild.equalsIgnoreCase("hg19")){
@@ -51,15 +51,14 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 			throw new IOException("Unsupported Genome Build:" + genomeBuild);
 		}
 		
-		// Hashtable rejects null keys, so a null chromosome must not reach containsKey; nothing is
-		// cached in that case.
+		// Nothing is cached for a null chromosome.
 		if ( chrNr == null ) {
 			logger.error("Not implemented");
 		} else {
-			// The cache key is the chromosome alone, so whichever build loads a chromosome first
-			// serves later calls for every build. The file is opened even when the chromosome is
-			// cached, so it must exist on every call.
-			if (!rmsk_cache.containsKey(chrNr)){
+			// The cache key is the build, chromosome and repeat class, so each build and class keeps
+			// its own elements. The file is opened even when the chromosome is cached, so it must
+			// exist on every call.
+			if (!rmsk_cache.containsKey(genomeBuild + "\t" + chrNr + "\t" + repClass)){
 				logger.debug("Loading RMSK cache for " + chrNr);
 				String line = new String();
 				Vector<BasicRegion> currentList=new Vector<BasicRegion>();
@@ -70,7 +69,7 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 						// when fields are separated by exactly one character; a doubled separator
 						// yields an empty field and shifts the indices.
 						String[] items=line.split("\\s");
-						if (items[5].equalsIgnoreCase(chrNr)){  //skip all seq other than chrNr
+						if (items[5].equalsIgnoreCase(chrNr) && items[11].equalsIgnoreCase(repClass)){  //skip all seq other than chrNr and classes other than repClass
 							// Only InvalidRegionException is skipped; a non-numeric start or end
 							// throws out of the loop, and nothing is cached for the chromosome.
 							currentList.addElement(new BasicRegion(items[5],Integer.parseInt(items[6]), Integer.parseInt(items[7])));
@@ -80,20 +79,21 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 						logger.warn("Skipping:" + line);
 					}
 				}
-				rmsk_cache.put(chrNr, currentList);
+				rmsk_cache.put(genomeBuild + "\t" + chrNr + "\t" + repClass, currentList);
 			}
 		}
 		reader.close();
 		iS.close();
 	}
 	/**
-	 * Every overlapping repeat element adds one, however small the overlap.
+	 * Every overlapping repeat element of the class repClass (column repClass, e.g. LINE) adds one,
+	 * however small the overlap.
 	 */
-	protected static int executeQueryRMSK(CaseObject caseObject, String genomeBuild) throws SQLException, IOException, InvalidRegionException {
+	protected static int executeQueryRMSK(CaseObject caseObject, String repClass, String genomeBuild) throws SQLException, IOException, InvalidRegionException {
 		int total = 0;
 		String chrNr = caseObject.getChrNr();
-		initRmskCache(caseObject.getChrNr(),genomeBuild);
-		Vector<BasicRegion> regions=rmsk_cache.get(caseObject.getChrNr());
+		initRmskCache(caseObject.getChrNr(),genomeBuild,repClass);
+		Vector<BasicRegion> regions=rmsk_cache.get(genomeBuild + "\t" + caseObject.getChrNr() + "\t" + repClass);
 		BasicRegion caseRegion=new BasicRegion(chrNr, caseObject.getStartPos(), caseObject.getEndPos());
 		for(BasicRegion rmsk:regions){
 			if (RegionComparator.hasOverlap(caseRegion, rmsk)){
@@ -110,7 +110,7 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 		if ( chrNr == null ) {
 			logger.error("Not implemented");
 		} else {
-			if (!segDup_cache.containsKey(chrNr)){
+			if (!segDup_cache.containsKey(genomeBuild + "\t" + chrNr)){
 				logger.debug("Loading SegDup cache for " + chrNr);
 				String line = new String();
 				Vector<BasicRegion> currentList=new Vector<BasicRegion>();
@@ -125,7 +125,7 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 					}
 
 				}
-				segDup_cache.put(chrNr, currentList);
+				segDup_cache.put(genomeBuild + "\t" + chrNr, currentList);
 			}
 		}
 		reader.close();
@@ -135,7 +135,7 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 		int total = 0;
 		String chrNr = caseObject.getChrNr();
 		initSegDupCache(caseObject.getChrNr(),genomeBuild);
-		Vector<BasicRegion> regions=segDup_cache.get(caseObject.getChrNr());
+		Vector<BasicRegion> regions=segDup_cache.get(genomeBuild + "\t" + caseObject.getChrNr());
 		BasicRegion caseRegion=new BasicRegion(chrNr, caseObject.getStartPos(), caseObject.getEndPos());
 		for(BasicRegion segDupRegion:regions){
 			if (RegionComparator.hasOverlap(caseRegion, segDupRegion)){
@@ -153,7 +153,7 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 		if ( chrNr == null ) {
 			logger.error("Not implemented");
 		} else {
-			if (!genes_cache.containsKey(chrNr)){
+			if (!genes_cache.containsKey(genomeBuild + "\t" + chrNr)){
 				logger.debug("Loading Gene cache for " + chrNr);
 				String line = new String();
 				Vector<Gene> currentList=new Vector<Gene>();
@@ -171,7 +171,7 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 						logger.warn("Skipping:" + line);
 					}
 				}
-				genes_cache.put(chrNr, currentList);
+				genes_cache.put(genomeBuild + "\t" + chrNr, currentList);
 			}
 		}
 		reader.close();
@@ -184,7 +184,7 @@ public class GetCachedUCSCFeatures extends ConnectionUCSC
 		Vector<String> genes=new Vector<String>();
 		String chrNr = caseObject.getChrNr();
 		initGenes(caseObject.getChrNr(),genomeBuild);
-		Vector<Gene> genes_list=genes_cache.get(caseObject.getChrNr());
+		Vector<Gene> genes_list=genes_cache.get(genomeBuild + "\t" + caseObject.getChrNr());
 		BasicRegion caseRegion=new BasicRegion(chrNr, caseObject.getStartPos(), caseObject.getEndPos());
 		for(Gene gene:genes_list){
 			if (RegionComparator.hasOverlap(caseRegion, gene)){

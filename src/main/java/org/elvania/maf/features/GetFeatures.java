@@ -422,9 +422,9 @@ public class GetFeatures implements Serializable{
 					featureNames.addElement(tempFeature);
 					ht.put(sqlQuery, tempFeature);
 				} else {
-			    	// The cached branch does not pass sqlQuery. Every rmsk feature is built from
-			    	// the same call on caO and genomeName, and only its name differs.
-			    	featureV = GetCachedUCSCFeatures.executeQueryRMSK(caO, genomeName);
+			    	// The cached branch counts the repeats of the class sqlQuery, as the database
+			    	// branch does.
+			    	featureV = GetCachedUCSCFeatures.executeQueryRMSK(caO, sqlQuery, genomeName);
 			    	tempFeature = new UCSCFeature(sqlQuery, featureV, caO); 
 			    	featureNames.addElement(tempFeature);
 			    	ht.put(sqlQuery, tempFeature);

@@ -61,12 +61,22 @@ public class GetCachedUCSCFeaturesTest extends TestCase {
 		}
 		String[] row = reader.readLine().split(",");
 		reader.close();
-		// Each rmsk feature counts every repeat of the cached chromosome in the region; the AluY at
-		// 90000 lies outside it, as do the chr8 duplication and GENEB.
-		assertEquals("2.0", row[6]);
-		assertEquals("2.0", row[8]);
+		// Each rmsk feature counts the repeats of its class in the region; the AluY at 90000 lies
+		// outside it, as do the chr8 duplication and GENEB.
+		assertEquals("1.0", row[6]);
+		assertEquals("1.0", row[8]);
 		assertEquals("1.0", row[10]);
 		assertEquals("1.0", row[12]);
 		assertEquals("1\tchr7\t1100\t10000\tNM_000001", new BufferedReader(new FileReader(new File(cache, "CachedGeneList.txt"))).readLine());
+
+		// The same chromosome in another build gives that build's elements.
+		File hg19 = new File(cache, "hg19");
+		hg19.mkdir();
+		gzip(new File(hg19, "rmsk.txt.gz"), "585\t2271\t93\t12\t10\tchr7\t2000\t2100\t-1\t+\tAluY\tSINE\tAlu\t1\t100\t0\t1");
+		gzip(new File(hg19, "genomicSuperDups.txt.gz"), "585\tchr8\t1200\t3000\tchr9:1-1800");
+		gzip(new File(hg19, "refGene.txt.gz"), "585\tNM_000003\tchr7\t+\t3000\t4000\t3100\t3900\t1\t3000,\t4000,\t0\tGENEC\tcmpl\tcmpl\t0,");
+		CaseObject c = cases.get(0);
+		assertEquals("0 1 0 [NM_000003]", GetCachedUCSCFeatures.executeQueryRMSK(c, "LINE", "hg19") + " " + GetCachedUCSCFeatures.executeQueryRMSK(c, "SINE", "hg19")
+				+ " " + GetCachedUCSCFeatures.executeQuerySEGDUP(c, "hg19") + " " + GetCachedUCSCFeatures.getGenes(c, "hg19"));
 	}
 }
