@@ -214,6 +214,9 @@ public class GetUCSCFeatures extends ConnectionUCSC {
 			logger.error("\n\t** Error 5.3 **\n\tQuery can not be executed." );
 			logger.error("\t" + e.getMessage(), e);                      
 			throw e;
+		} finally {
+			// Closing the connection also closes its statement and result set, on every path.
+			if (conn != null) conn.close();
 		}
 		// Only the maximum is returned. The mean is left in the static field Mean.
 		return MaxLength;

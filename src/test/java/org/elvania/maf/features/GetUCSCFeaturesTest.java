@@ -1,6 +1,9 @@
 package org.elvania.maf.features;
 
+import java.lang.management.ManagementFactory;
 import java.sql.SQLException;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import junit.framework.TestCase;
 
@@ -31,10 +34,14 @@ public class GetUCSCFeaturesTest extends TestCase
 	{
 		Configuration.init(DEFAULT_Config);
         try {
-        	int result = GetUCSCFeatures.executeQueryIntrons(
-        			new CaseObject(1,"chr4",93769725,99612792,"Loss"));
-        	// The maximum intron length is only printed, not asserted.
-        	System.err.println(result);
+        	CaseObject region = new CaseObject(1,"chr4",93769725,99612792,"Loss");
+        	// The longest of the region's 164 intron rows.
+        	assertEquals(38577, GetUCSCFeatures.executeQueryIntrons(region));
+        	// Each call closes the connection it opened.
+        	UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        	long open = os.getOpenFileDescriptorCount();
+        	for (int i = 0; i < 3; i++) GetUCSCFeatures.executeQueryIntrons(region);
+        	assertEquals(open, os.getOpenFileDescriptorCount());
         }
         catch (SQLException e) 
         {
