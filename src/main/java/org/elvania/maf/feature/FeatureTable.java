@@ -116,7 +116,7 @@ public class FeatureTable extends LinkedHashMap<String, Feature> {
 		String feature_header[] = features.split("\t");
 		// The limit keeps trailing empty fields, so "a\tb\t" gives three values and must match
 		// three header columns.
-		String feature_values[] = values.split("\t", 100); //needed for trailing tabs
+		String feature_values[] = values.split("\t", -1); //needed for trailing tabs
 		
 		if(feature_header.length != feature_values.length) 
 			throw new ParseException("Header and line don't contain equal amount of columns", 0);

@@ -124,8 +124,8 @@ public class CollectData {
 	private static final String chromy = "Y";
 
 	/**
-	 * This counter is static and is only ever incremented, so ids from makeAffy27MCaseObject keep
-	 * counting across every file read in the same run.
+	 * This counter is static; readAPTCHPFile sets it to 1 for each file, so ids from
+	 * makeAffy27MCaseObject count from 1 in every file read in the same run.
 	 */
 	private static int CNV_number = 1;
 
@@ -297,6 +297,7 @@ public class CollectData {
 		int i;
 		int rownumber;
 		String determine_sex = "";
+		CNV_number = 1;
 
 		// Empty input throws NoSuchElementException here, outside the catch.
 		line = input.nextLine(); // parsing the first line

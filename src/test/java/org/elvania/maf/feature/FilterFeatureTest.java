@@ -37,6 +37,10 @@ public class FilterFeatureTest extends TestCase {
 		// A filter on a feature the mutation lacks says so.
 		try { new FilterFeature<Mutation>("x", "Depth", list("30"), 2).filter(other); fail(); } catch (FeatureNotAvailableException expected) { }
 		try { FeatureTable.parseFeatureTable("Gene\tDepth", "BRCA2"); fail(); } catch (ParseException expected) { }
+		// A line of more than 100 columns is read in full.
+		StringBuilder header = new StringBuilder("c0"), values = new StringBuilder("v0");
+		for (int i = 1; i <= 100; i++) { header.append("\tc" + i); values.append("\tv" + i); }
+		assertEquals("v100", FeatureTable.parseFeatureTable(header.toString(), values.toString()).get("c100").toString());
 	}
 
 	public void testReadFilterOnFreshMutations() throws Exception {

@@ -1,6 +1,8 @@
 package org.elvania.maf.features;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Scanner;
 
 import junit.framework.TestCase;
 
@@ -17,6 +19,8 @@ public class CollectDataTest extends TestCase {
 		assertEquals(CollectData.Affymetrix27MSegmentFileType, CollectData.testFileType("data/UnknownsetAPT.txt"));
 		// Three of the twelve segments have the normal copy number and are left out.
 		assertEquals(9, CollectData.getNumberRegions("data/UnknownsetAPT.txt"));
+		// A second read of a 27M file numbers its regions from 1 again.
+		assertEquals(1, CollectData.readAPTCHPFile(new Scanner(new File("data/UnknownsetAPT.txt")), "apt").get(0).getCNVid());
 	}
 
 	public void testFileInNoFormat() throws IOException {
