@@ -72,12 +72,11 @@ public class GetFeatures implements Serializable{
     public static String getFileName(String InputFilePath){
     	String result = "";
     	if(InputFilePath.contains("/")){
-    		// Takes the second path segment and cuts it at the first dot, so "data/train.txt"
-    		// gives "train". Any deeper segments are ignored. A path with neither separator has no
-    		// index 1 and throws ArrayIndexOutOfBoundsException.
-    		result = InputFilePath.split("\\.")[0].split("/")[1];
+    		// Cuts the path at its first dot and takes the last path segment, so "data/train.txt"
+    		// and "C:/sets/train.txt" give "train"; the other branch does the same with '\\'.
+    		result = InputFilePath.split("\\.")[0].replaceAll(".*/", "");
     	} else {
-    		result = InputFilePath.split("\\.")[0].split("\\\\")[1];
+    		result = InputFilePath.split("\\.")[0].replaceAll(".*\\\\", "");
     	}
 
     	return result;

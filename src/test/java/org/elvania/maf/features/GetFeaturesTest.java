@@ -77,6 +77,13 @@ public class GetFeaturesTest extends TestCase {
 		
 	}
 	
+	/**
+	 * A set's name is its file name, also in a path with a drive letter.
+	 */
+	public void testSetNames() {
+		assertEquals("Trainingset Testset", GetFeatures.getFileName("C:/sets/Trainingset.txt") + " " + GetFeatures.getFileName("C:\\sets\\Testset.txt"));
+	}
+
 	public void testHeadersFeatureFile(){
 		Configuration.init(DEFAULT_Config);
 		String fileName= "UnitTest_Output.txt";
