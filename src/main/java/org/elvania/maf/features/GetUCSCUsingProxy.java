@@ -2,6 +2,7 @@ package org.elvania.maf.features;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
@@ -55,11 +56,10 @@ public class GetUCSCUsingProxy implements Serializable {
 	}
 
 	/**
-	 * Reads only the first line of the reply. An empty line, a non-numeric line or any exception
-	 * all yield 0. A reply with no line at all gives null, which fails at equals and also ends up
-	 * returning 0.
+	 * Reads only the first line of the reply. An empty line yields 0. A non-numeric line, a reply
+	 * with no line at all (null fails at equals) or any other failure throws IOException.
 	 */
-	public static int executeQueryRMSK(CaseObject object, String feature) {
+	public static int executeQueryRMSK(CaseObject object, String feature) throws IOException {
 
 		int feature_number = 0;
 
@@ -91,6 +91,7 @@ public class GetUCSCUsingProxy implements Serializable {
 		} catch (Exception e) {
 			System.out.println("This is our exception1:" + "\n" + e.getMessage());
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		return feature_number;
@@ -100,7 +101,7 @@ public class GetUCSCUsingProxy implements Serializable {
 	 * Same protocol as executeQueryRMSK but without a feature property, so the count covers the
 	 * whole SEGDUP class.
 	 */
-	public static int executeQuerySEGDUP(CaseObject object) {
+	public static int executeQuerySEGDUP(CaseObject object) throws IOException {
 
 		int feature_number = 0;
 
@@ -126,16 +127,17 @@ public class GetUCSCUsingProxy implements Serializable {
 		} catch (Exception e) {
 			System.out.println("This is our exception2:" + "\n" + e.getMessage());
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		return feature_number;
 	}
 
 	/**
-	 * Returns an empty vector on an empty reply or any failure. If a single token fails to parse,
-	 * every feature from that reply is dropped, not just the bad one.
+	 * Returns an empty vector on an empty reply. Any failure, also a single token that fails to
+	 * parse, throws IOException.
 	 */
-	public static Vector<UCSCFeature> getGenes(CaseObject object) {
+	public static Vector<UCSCFeature> getGenes(CaseObject object) throws IOException {
 		
 		Vector<UCSCFeature> v = new Vector<UCSCFeature>();
 
@@ -166,12 +168,13 @@ public class GetUCSCUsingProxy implements Serializable {
 		} catch (Exception e) {
 			System.out.println("This is our exception3:" + "\n" + e.getMessage());
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		return v;
 	}
 
-	public static int executeQueryIntrons(CaseObject object) {
+	public static int executeQueryIntrons(CaseObject object) throws IOException {
 
 		int intron_number = 0;
 
@@ -192,7 +195,7 @@ public class GetUCSCUsingProxy implements Serializable {
 			String data = dis.readLine();
 
 			// Here the empty marker is "[]" rather than "". An empty line reaches parseInt,
-			// throws, and returns 0 through the catch.
+			// throws, and fails through the catch.
 			if (!data.equals("[]"))
 				intron_number = Integer.parseInt(data);
 			else
@@ -202,12 +205,13 @@ public class GetUCSCUsingProxy implements Serializable {
 		} catch (Exception e) {
 			System.out.println("This is our exception4:" + "\n" + e.getMessage());
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		return intron_number;
 	}
 
-	public static int executeQueryExons(CaseObject object) {
+	public static int executeQueryExons(CaseObject object) throws IOException {
 
 		int exon_number = 0;
 
@@ -237,6 +241,7 @@ public class GetUCSCUsingProxy implements Serializable {
 		} catch (Exception e) {
 			System.out.println("This is our exception5:" + "\n" + e.getMessage());
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		return exon_number;

@@ -1,5 +1,7 @@
 package org.elvania.maf.features;
 
+import java.io.IOException;
+
 import com.sun.net.httpserver.HttpServer;
 
 import junit.framework.TestCase;
@@ -20,7 +22,7 @@ public class GetUCSCUsingProxyTest extends TestCase {
 		System.setProperty("http.proxyPort", Integer.toString(listener.getAddress().getPort()));
 		try {
 			CaseObject some = new CaseObject(1, "chr4", 93769725, 99612792, "Loss");
-			// The client gives 0 or nothing on any failure, so the region with features is pinned.
+			// The region with features is pinned to the stand-in database's counts.
 			assertEquals(2652, GetUCSCUsingProxy.executeQueryRMSK(some, "LINE"));
 			assertEquals(2156, GetUCSCUsingProxy.executeQueryRMSK(some, "SINE"));
 			assertEquals(7, GetUCSCUsingProxy.executeQuerySEGDUP(some));
@@ -37,5 +39,12 @@ public class GetUCSCUsingProxyTest extends TestCase {
 		} finally {
 			listener.stop(0);
 		}
+		// With the listener gone, each call fails instead of answering 0 or no genes.
+		CaseObject c = new CaseObject(1, "chr4", 93769725, 99612792, "Loss");
+		try { GetUCSCUsingProxy.executeQueryRMSK(c, "LINE"); fail(); } catch (IOException expected) { }
+		try { GetUCSCUsingProxy.executeQuerySEGDUP(c); fail(); } catch (IOException expected) { }
+		try { GetUCSCUsingProxy.getGenes(c); fail(); } catch (IOException expected) { }
+		try { GetUCSCUsingProxy.executeQueryIntrons(c); fail(); } catch (IOException expected) { }
+		try { GetUCSCUsingProxy.executeQueryExons(c); fail(); } catch (IOException expected) { }
 	}
 }
