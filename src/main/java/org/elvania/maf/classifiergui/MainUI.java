@@ -35,6 +35,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.Timer;
 import javax.swing.UIManager;
@@ -907,7 +908,7 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 		 * Main task. Executed in background thread.
 		 */
 		@Override
-		public Void doInBackground() {
+		public Void doInBackground() throws Exception {
 
 			// A new classifier object is built for each run from the static configuration file
 			// path.
@@ -922,22 +923,28 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 			// the maximum is 6, and the bar reads 4 once the second file is done.
 			pbMax = batchTableData.getRowCount() * 2;
 
-			dataProcessProgressBar.setMaximum(pbMax);
+			SwingUtilities.invokeAndWait(() -> dataProcessProgressBar.setMaximum(pbMax));
 
 			String outputText = "Processing file 1:";
 			processSuccessful = true;
 
 			Cursor hourglassCursor = new Cursor(Cursor.WAIT_CURSOR);
-			setCursor(hourglassCursor);
+			SwingUtilities.invokeAndWait(() -> setCursor(hourglassCursor));
 			
 //		Download and process sample files individually.
 			for (int fileCounter = 0; fileCounter < batchTableData.getRowCount(); ++fileCounter) {
+				// Swing is changed on the event thread only. The worker waits for each change and
+				// for each dialog to close.
+				final int row = fileCounter;
+				final String text = outputText;
 				try {
 				// The bar is indeterminate while features are fetched, because that step reports
 				// no partial progress. It returns to determinate before the step count is set.
+				SwingUtilities.invokeAndWait(() -> {
 				dataProcessProgressBar.setIndeterminate(true);
-				batchTableData.setValueAt("Processing...",  fileCounter, 3);
-				taskOutput.setText(outputText + "Downloading features for unknown CNVs");
+				batchTableData.setValueAt("Processing...",  row, 3);
+				taskOutput.setText(text + "Downloading features for unknown CNVs");
+				});
 
 	    		// The output path is re-read from the text field for every file, so a name typed
 	    		// by hand is used even if Find was never pressed. Every file in the run writes to
@@ -957,38 +964,43 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 				String unknownTestFile = GetFeatures.makeResultFilesCachedData(
 																				unknownBase, sourceFile);	
 
-				taskOutput.setText(outputText + "Features written to " + unknownTestFile);
+	            final int downloaded = ++progress;   // Downloaded
+				SwingUtilities.invokeAndWait(() -> {
+				taskOutput.setText(text + "Features written to " + unknownTestFile);
 
 				dataProcessProgressBar.setIndeterminate(false);
-			
-	            progress++;   // Downloaded
 				
-				dataProcessProgressBar.setValue(progress);
+				dataProcessProgressBar.setValue(downloaded);
 				 
-				taskOutput.setText(outputText + "Classifying CNVs");			
+				taskOutput.setText(text + "Classifying CNVs");			
+				});
 
 				mc.useModel(unknownTestFile,
 				model_filename, outputPath, true, true);
 
-	            progress++;   // Processed
-	            dataProcessProgressBar.setValue(progress);
+	            final int processed = ++progress;   // Processed
+				SwingUtilities.invokeAndWait(() -> {
+	            dataProcessProgressBar.setValue(processed);
 				 
-				batchTableData.setValueAt("Completed", fileCounter, 3);
+				batchTableData.setValueAt("Completed", row, 3);
+				});
 				if (fileCounter <= batchTableData.getRowCount())
 					outputText = "Processing file " + (fileCounter + 1);
 				} catch (Exception e) {
 					processSuccessful = false;
+					SwingUtilities.invokeAndWait(() -> {
 					taskOutput.setText(e.getMessage());
 					JOptionPane.showMessageDialog(null,
 							"Processing NOT Completed \n" + e.getMessage(),
 							"Error", JOptionPane.INFORMATION_MESSAGE);
 					// Column 3 is the status column. Only the message text before its first colon
 					// is shown, and a message without a colon is shown whole.
-					batchTableData.setValueAt("Error:" + getShortExceptionMessage(e), fileCounter, 3);
+					batchTableData.setValueAt("Error:" + getShortExceptionMessage(e), row, 3);
 					// On error the bar jumps to its maximum. A later file that succeeds sets it
 					// back to that file's own step count.
 					dataProcessProgressBar.setValue(pbMax);
 					dataProcessProgressBar.setIndeterminate(false);
+					});
 					
 					e.printStackTrace();
 				}
@@ -996,6 +1008,7 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 
 			completed = true;
 
+			SwingUtilities.invokeAndWait(() -> {
 			okProcessButton.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			taskOutput.setText("");
 			  
@@ -1004,6 +1017,7 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 						"Processing Completed - OK", "INFO",
 						JOptionPane.INFORMATION_MESSAGE);
 			}
+			});
 
 			return null;
 		}

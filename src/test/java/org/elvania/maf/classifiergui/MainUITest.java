@@ -3,13 +3,19 @@ package org.elvania.maf.classifiergui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelListener;
 
 import junit.framework.TestCase;
 
@@ -50,6 +56,22 @@ public class MainUITest extends TestCase {
 		}
 		MainUI.batchTableData.addJob(new File("data/UnknownsetCNCHP.txt").getAbsolutePath());
 		assertEquals("10", MainUI.batchTableData.getValueAt(0, 2));
+		// A right press on a selected row opens the Remove menu where the press is the popup trigger (X11).
+		SwingUtilities.invokeAndWait(() -> {
+			for (TableModelListener l : MainUI.batchTableData.getTableModelListeners()) {
+				if (l instanceof JTable) {
+					((JTable) l).setRowSelectionInterval(0, 0);
+					((JTable) l).dispatchEvent(new MouseEvent((JTable) l, MouseEvent.MOUSE_PRESSED, 0,
+							MouseEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
+				}
+			}
+		});
+		MenuElement[] menu = MenuSelectionManager.defaultManager().getSelectedPath();
+		assertEquals("Remove", ((JMenuItem) menu[0].getSubElements()[0]).getText());
+		SwingUtilities.invokeAndWait(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+		// The worker changes the table on the event thread only.
+		final boolean[] offEventThread = {false};
+		MainUI.batchTableData.addTableModelListener(e -> offEventThread[0] |= !SwingUtilities.isEventDispatchThread());
 		File output = File.createTempFile("gecco", ".txt");
 		output.delete();
 		((JTextField) find(window, JTextField.class, "Output File")).setText(output.getPath());
@@ -65,6 +87,7 @@ public class MainUITest extends TestCase {
 			status = MainUI.batchTableData.getValueAt(0, 3).toString();
 		}
 		assertEquals("Completed", status);
+		assertFalse(offEventThread[0]);
 		CNVClassifierTests.assertPredictions(output.getPath(), "data/UnknownsetCNCHP.txt");
 	}
 }

@@ -1,5 +1,6 @@
 package org.elvania.maf.gui;
 
+import java.awt.IllegalComponentStateException;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
@@ -33,6 +34,16 @@ public class BatchTableModelTest extends TestCase {
 		// A right click with no row selected opens no menu and removes nothing.
 		listener.mouseReleased(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
 		assertEquals(2, table.getRowCount());
+
+		// A right press on a selected row opens the menu where the press is the popup trigger
+		// (X11). This table is on no screen, so showing the menu there throws.
+		table.setRowSelectionInterval(0, 0);
+		try {
+			listener.mousePressed(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+			fail("no menu on the press");
+		} catch (IllegalComponentStateException e) {
+			assertEquals(2, table.getRowCount());
+		}
 
 		// What the menu's Remove does: drop the rows, then tell the table.
 		model.remove(new int[] { 0 });
