@@ -711,9 +711,9 @@ public class MakeClassifier {
 		// these two, so the model must predict a two-valued class.
 		if(classifyiI_class_to_numb == 0.0 ){
 		    try{ 
-		    	// The first argument is the predicted class index. The second is the probability
-		    	// of class 0 in both branches.
-		    	segment.setGeCCOValues(0,result_of_dist_classifyii[0]);
+		    	// The first argument is the status for the predicted class, MR_YES for Yes as in
+		    	// updateSegments. The second is the probability of class 0 in both branches.
+		    	segment.setGeCCOValues(MR_YES,result_of_dist_classifyii[0]);
 		    	prediction_writer.write("\t" + Double.toString(result_of_dist_classifyii[0]) + "\t" + Double.toString(result_of_dist_classifyii[1]) + "\tYes\n");
 		    } catch(IOException e){
 			logger.error("\n\t" + ErrorMessages.getMessage("CannotWriteOutput"));
@@ -724,7 +724,7 @@ public class MakeClassifier {
 	
 		if(classifyiI_class_to_numb == 1.0 ){
 		    try{
-		    	segment.setGeCCOValues(1,result_of_dist_classifyii[0]);
+		    	segment.setGeCCOValues(MR_NO,result_of_dist_classifyii[0]);
 		    	prediction_writer.write("\t" + Double.toString(result_of_dist_classifyii[0]) + "\t" + Double.toString(result_of_dist_classifyii[1]) + "\tNo\n");
 		    } catch(IOException e){
 			logger.error("\n\t" + ErrorMessages.getMessage("CannotWriteOutput"));

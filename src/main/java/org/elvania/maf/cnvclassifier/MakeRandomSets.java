@@ -149,8 +149,7 @@ public class MakeRandomSets {
      */
     public static int getNumberRegions(final String scanner)
         throws IOException {
-            // Counts unique regions without the header line. A duplicate id makes readRegions
-            // return null, so this throws NullPointerException.
+            // Counts unique regions without the header line. A duplicate id is counted once.
             return readRegions(new Scanner(new File(scanner))).size();
         }
 
@@ -158,7 +157,7 @@ public class MakeRandomSets {
      * Read region file in.
      *
      * @param scanner
-     * @return Vector of lines, or null on a duplicate id
+     * @return Vector of lines, without the later lines of a duplicate id
      */
     public static Vector<String> readRegions(final Scanner scanner) {
         // Skip first line.
@@ -181,7 +180,6 @@ public class MakeRandomSets {
                     identifiers.addElement(id);
                 } else {
                     logger.error("Duplicate CNV id:" + id);
-                    return null;
                 }
             } catch (NoSuchElementException e) {
                 logger.info("MR" + e.getMessage());
@@ -284,12 +282,13 @@ public class MakeRandomSets {
         int mr_elements_written = 0;
         int nonmr_elements_written = 0;
 
-        // Fixed number of instances taken from each list.
-        double set_value_MR = 82;
+        // Fixed number of instances taken from each list, or fewer where a list is shorter.
+        double set_value_MR = Math.min(82, Math.min(max_mr, max_nonmr));
 
         double set_value_NonMR = set_value_MR;
         System.err.println("MR Set contains "+set_value_MR+ " instances");
-        // Decrementing a whole-number double is exact, so this loop stops after exactly 82 passes.
+        // Decrementing a whole-number double is exact, so this loop stops after exactly
+        // set_value_MR passes.
         while (set_value_MR != 0) {
             int elem = randomGenerator.nextInt(max_mr--);
 
@@ -359,8 +358,8 @@ public class MakeRandomSets {
 
         Random randomGenerator = new Random();
 
-        // Fixed number of MR/nonMR pairs written.
-        int pairs_left = 10;
+        // Fixed number of MR/nonMR pairs written, or fewer where a list is shorter.
+        int pairs_left = Math.min(10, Math.min(max_mr, max_nonmr));
 
         while (pairs_left != 0) {
             // Random MR.
@@ -402,8 +401,8 @@ public class MakeRandomSets {
             final BufferedWriter output)
         throws InvalidRegionException {
 
-        // One MR and one nonMR line are drawn per pass, for as many passes as there are MR lines.
-        // This writes every remaining MR line and the same number of nonMR lines.
+        // One MR and one nonMR line are drawn per pass, for as many passes as there are MR lines,
+        // or nonMR lines where fewer remain. This writes that many MR and nonMR lines.
         int max_mr = MRVector.size();
 
         int max_nonmr = NonMRVector.size();
@@ -411,8 +410,8 @@ public class MakeRandomSets {
 
         int elements_written = 0;
         // For example, 100 MR and 500 nonMR lines leave 18 and 418 after training, giving 18 yes
-        // and 18 no, 36 records. Fewer nonMR than MR lines ends in nextInt(0), which throws.
-        for (int set_value=max_mr; set_value!=0;  --set_value) {
+        // and 18 no, 36 records.
+        for (int set_value=Math.min(max_mr, max_nonmr); set_value!=0;  --set_value) {
             // Random MR.
             int elem = randomGenerator.nextInt(max_mr--);
             String MR_line = MRVector.get(elem);

@@ -1,9 +1,11 @@
 package org.elvania.maf.cnvclassifier;
 
 import java.io.BufferedReader;
+import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Vector;
@@ -65,6 +67,45 @@ public class CNVClassifierTests extends TestCase {
             // Turns any IOException into a test failure after printing the stack trace.
             assertFalse(true);
         }
+    }
+
+    /**
+     * Lists shorter than the 82 (or 10) training lines, fewer nonMR than MR lines left for the
+     * test set, and a region file with a duplicate id.
+     */
+    public void testShortListsAndDuplicateId() throws Exception {
+        Vector<String> mr = new Vector<String>();
+        Vector<String> nonMR = new Vector<String>();
+        for (int i = 0; i < 7; i++) {
+            mr.add("m" + i);
+            nonMR.add("n" + i);
+        }
+        mr.setSize(5);
+        StringWriter lines = new StringWriter();
+        BufferedWriter output = new BufferedWriter(lines);
+        new MakeRandomSets(DEFAULT_Config).takeRandomLines(mr, nonMR, output, 0.5, 0.5);
+        output.flush();
+        assertEquals(10, lines.toString().split("\n").length);
+        assertEquals(2, nonMR.size());
+
+        mr.add("m5");
+        mr.add("m6");
+        mr.add("m7");
+        lines.getBuffer().setLength(0);
+        MakeRandomSets.makeTestset(mr, nonMR, output);
+        output.flush();
+        assertEquals(4, lines.toString().split("\n").length);
+
+        nonMR.add("n7");
+        lines.getBuffer().setLength(0);
+        MakeRandomSets.takeRandomLines(mr, nonMR, output);
+        output.flush();
+        assertEquals(2, lines.toString().split("\n").length);
+
+        File regions = File.createTempFile("regions", ".txt");
+        Files.write(regions.toPath(), "CNVid\tChrNr\n1\t1\n2\t2\n1\t3\n".getBytes());
+        assertEquals(2, MakeRandomSets.getNumberRegions(regions.getPath()));
+        regions.delete();
     }
 
     public void testDownloadFeatures() {
@@ -227,6 +268,14 @@ public class CNVClassifierTests extends TestCase {
         assertTrue(segments.get(1).getGeCCOClassification() >= 0);
         assertEquals("only CN segments are classified", -1, segments.get(2).getGeCCOClassification());
         assertEquals(2 + 1, countLinesAfter("", "results/segmentsFeatureResults.arffResults.txt"));
+
+        // The variant that writes a given prediction file gives each segment the same status.
+        int first = segments.get(0).getGeCCOClassification();
+        int second = segments.get(1).getGeCCOClassification();
+        mc.useModel(new File("results/segmentsFeatureResults.arff").getAbsolutePath(), Configuration.getClassifierModel(),
+                "results/segmentsPredictions.txt", segments);
+        assertEquals(first, segments.get(0).getGeCCOClassification());
+        assertEquals(second, segments.get(1).getGeCCOClassification());
     }
 
     /**
