@@ -47,6 +47,9 @@ public class MainUITest extends TestCase {
 		Files.copy(new File(new CNVClassifierTests().trainedModel()).toPath(),
 				new File(Configuration.getClassifierModel()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 
+		// MouseEvent is initialised before the window shows: initialising it on the event thread
+		// while the toolkit thread dispatches the window's first mouse event deadlocks the JDK.
+		Class.forName(MouseEvent.class.getName());
 		MainUI.main(new String[] {"-config", "configfile.txt"});
 		Frame window = null;
 		for (Frame f : Frame.getFrames()) {
