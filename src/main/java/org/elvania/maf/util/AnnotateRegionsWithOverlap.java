@@ -85,8 +85,8 @@ public class AnnotateRegionsWithOverlap<T extends AnnotatedRegionInterface, S ex
                     int nrWithOverlaps = 0;
 
 
-                    int max_start = 0;
-                    int min_end = 0;
+                    int min_start = 0;
+                    int max_end = 0;
 
                     Enumeration nested_iter = overlaps.elements();
                     while (nested_iter.hasMoreElements()) {
@@ -98,14 +98,14 @@ public class AnnotateRegionsWithOverlap<T extends AnnotatedRegionInterface, S ex
 
                         // The first overlapping region seeds both bounds. The pair (0, 0) serves
                         // as the "not set yet" marker.
-                        if (max_start == 0 && min_end == 0) {
-                            max_start = m_region.getStartPosition();
-                            min_end = m_region.getEndPosition();
+                        if (min_start == 0 && max_end == 0) {
+                            min_start = m_region.getStartPosition();
+                            max_end = m_region.getEndPosition();
                         } else {
                             // Keeps the smallest start and the largest end, i.e. the span covering
                             // all overlapping regions.
-                            max_start = Math.min(max_start, m_region.getStartPosition());
-                            min_end = Math.max(min_end, m_region.getEndPosition());
+                            min_start = Math.min(min_start, m_region.getStartPosition());
+                            max_end = Math.max(max_end, m_region.getEndPosition());
                         }
 
                         if (curr_percentage_overlap >= max_percentage_overlap) {
@@ -133,8 +133,8 @@ public class AnnotateRegionsWithOverlap<T extends AnnotatedRegionInterface, S ex
                     a_region.getFeatureTable().addFeature(new DoubleFeature(prepend + "Total_Percentage_Overlap", total_percentage_overlap));
                     // Example: target 1000-2000 with overlaps 900-1500 and 1200-2100 gives a start
                     // diff of -100 and a stop diff of 100.
-                    a_region.getFeatureTable().addFeature(new IntFeature(prepend + "Start_BreakPoint_Diff", (max_start - a_region.getStartPosition())));
-                    a_region.getFeatureTable().addFeature(new IntFeature(prepend + "Stop_BreakPoint_Diff", (min_end - a_region.getEndPosition())));
+                    a_region.getFeatureTable().addFeature(new IntFeature(prepend + "Start_BreakPoint_Diff", (min_start - a_region.getStartPosition())));
+                    a_region.getFeatureTable().addFeature(new IntFeature(prepend + "Stop_BreakPoint_Diff", (max_end - a_region.getEndPosition())));
                 } else {
                     a_region.getFeatureTable().addFeature(new IntFeature(prepend + "Nr_Overlapping_Regions", 0));
                     a_region.getFeatureTable().addFeature(new IntFeature(prepend + "Nr_Overlapping_Regions_WithMinPercentage" + min_percentage_overlap, 0));
