@@ -193,7 +193,6 @@ public class RegionsToImageFile {
     String startS = data[2];
     String endS = data[2];
     String probeName = data[0];
-    ExtendedRegion reg = null;
     CNRegion dReg;
     try {
      dReg = new CNRegion(chr, Integer.parseInt(startS), Integer.parseInt(endS), dataLine);
@@ -214,22 +213,22 @@ public class RegionsToImageFile {
    System.err.println("Mapping hash loaded: "+mapping_hash.size());
   }
   
-  private static void writeHeaders(FileWriter fr ) throws IOException{
+  private static void writeHeaders(FileWriter fw ) throws IOException{
    
    // These two tabs plus the tab before the first patient leave three empty cells above the probe,
    // chromosome and position columns.
-   fr.write("\t\t");
+   fw.write("\t\t");
    for (int i=0; i < patients.size() ; i++){
-    fr.write("\t"+patients.elementAt(i));
+    fw.write("\t"+patients.elementAt(i));
    }
-   fr.write("\n");
+   fw.write("\n");
   }
   
   private static String getOutputLine(String[] keys, String probeID){
   
    Enumeration<String> e = all_regions.keys();
    String patientKeyi;
-   String key = null;
+   String hmm = null;
    String chr = keys[0];
    int pos = Integer.parseInt(keys[1]);
    HashMap<String, String> HMMs = new HashMap<String, String>();
@@ -237,7 +236,7 @@ public class RegionsToImageFile {
 
    while (e.hasMoreElements()) {
     patientKeyi = e.nextElement();
-    ExtendedRegion reg = (ExtendedRegion)all_regions.get(patientKeyi);
+    ExtendedRegion reg = all_regions.get(patientKeyi);
     String[] iKeys = ExtendedRegion.splitKey(patientKeyi);
     // check position
     if (iKeys[1].length() > 0) {
@@ -265,16 +264,16 @@ public class RegionsToImageFile {
    }
    
    for (int i = 0; i < patients.size(); i++) {
-    String patientID = (String) patients.elementAt(i);
-    key = (String) HMMs.get(patientID);
-    if (key == null){
+    String patientID = patients.elementAt(i);
+    hmm = HMMs.get(patientID);
+    if (hmm == null){
      // Patients with no covering region get the default value 2.
      outLine += "\t"+2;
      continue;
     }
     else{
-     System.err.println("inserted not normal HMM " + (String) HMMs.get(patientID));
-     outLine += "\t"+(String)HMMs.get(patientID);
+     System.err.println("inserted not normal HMM " + HMMs.get(patientID));
+     outLine += "\t"+HMMs.get(patientID);
     }
    }
    return outLine;
@@ -311,16 +310,16 @@ public class RegionsToImageFile {
   
   public static void main(String[] args) {
 
-   RegionsToImageFile obj = new RegionsToImageFile();
+   RegionsToImageFile regionsToImage = new RegionsToImageFile();
    
-   obj.checkParams(args);
+   regionsToImage.checkParams(args);
    
    try {
     // Patients must be loaded before writeOut, because the header and every row iterate over this
     // list.
-    obj.loadPatientID(DEFAULT_Patient_order);    
-    obj.parseInFile(inFilename);
-    obj.parseMappingFile();
+    regionsToImage.loadPatientID(DEFAULT_Patient_order);    
+    regionsToImage.parseInFile(inFilename);
+    regionsToImage.parseMappingFile();
     writeOut();
 
    } catch (IOException e1) {
