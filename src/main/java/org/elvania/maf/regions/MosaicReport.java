@@ -78,9 +78,9 @@ public class MosaicReport implements UtilityInterface {
      */
     int extractFilenames(){
         try{
-    		BufferedReader b = new BufferedReader(new FileReader(infile));
+    		BufferedReader br = new BufferedReader(new FileReader(infile));
     		String line;
-    		while ((line = b.readLine()) != null) {
+    		while ((line = br.readLine()) != null) {
     			// we need to check whether the line is empty
     			if(!line.matches("^\\s*$") && line.equals("\n") == false) {
     				filenames.add(line);
@@ -177,12 +177,12 @@ public class MosaicReport implements UtilityInterface {
     int loadChromosomeArmsFile(){
         try{
         	System.out.println("Loading " + armsFile + "...");
-        	BufferedReader b = new BufferedReader(new FileReader(armsFile)); // open .txt file
+        	BufferedReader br = new BufferedReader(new FileReader(armsFile)); // open .txt file
         	
         	String line_arm;
 			String[] line_arm_split;
         	
-    		while ((line_arm = b.readLine()) != null) {
+    		while ((line_arm = br.readLine()) != null) {
     			
     			// Any line starting with "Chr" is treated as a header. Columns used: 0 chromosome,
     			// 1 start, 2 end, 3 arm letter. For example the row "12\t0\t35400000\tp" becomes
@@ -197,7 +197,7 @@ public class MosaicReport implements UtilityInterface {
         			}
         		}
     		}
-    		b.close(); // close the .txt file
+    		br.close(); // close the .txt file
     		System.out.println("Done.");
     		return 0;
     	} catch (IOException e) {
@@ -214,15 +214,15 @@ public class MosaicReport implements UtilityInterface {
     	double no_values = 0;
     	try{
             System.out.println("Processing file " + filename + "...");
-           	BufferedReader b = new BufferedReader(new FileReader(filename)); //open the .mosaic file
+           	BufferedReader br = new BufferedReader(new FileReader(filename)); //open the .mosaic file
 
            	String line_mosaic;
         	String[] line_mosaic_split;
         	
-        	line_mosaic = b.readLine();
+        	line_mosaic = br.readLine();
         	if(line_mosaic.startsWith("ID")) {
         		//skip first line containing headers
-        		line_mosaic = b.readLine();
+        		line_mosaic = br.readLine();
         	}
         	line_mosaic_split = line_mosaic.split("\t");
         	// Every chromosome number in the file needs an "Np" entry in chrArms, or the boundary
@@ -243,7 +243,7 @@ public class MosaicReport implements UtilityInterface {
     				}
 					// Reads ahead. The line that ends this loop is the first q row or the next
 					// chromosome, and the loop below consumes it; end of file ends it too.
-					line_mosaic = b.readLine(); // move to next line
+					line_mosaic = br.readLine(); // move to next line
 					if(line_mosaic == null) {
 						break;
 					}
@@ -272,7 +272,7 @@ public class MosaicReport implements UtilityInterface {
 		    		   sum += Double.parseDouble(line_mosaic_split[5]);
 	                   no_values++;
 					}
-				   	line_mosaic = b.readLine(); // move to next line
+				   	line_mosaic = br.readLine(); // move to next line
 					if(line_mosaic == null) {
 						break;
 					}
@@ -292,7 +292,7 @@ public class MosaicReport implements UtilityInterface {
 				sum = 0;
 				no_values = 0;
     		}
-    		b.close(); // close the .mosaic file
+    		br.close(); // close the .mosaic file
     		System.out.println("Done.");
     		return hash;
         } catch (IOException e) {
@@ -312,24 +312,24 @@ public class MosaicReport implements UtilityInterface {
             hash_table = processFile(filename); // passing in .mosaic file
             if (hash_table == null) continue; // unreadable file: no report, go on with the next
             // write the contents of hash_table to a tab-separated text file
-            File tmp = new File(filename);
+            File inputFile = new File(filename);
             // Output is named after the input base name, e.g. "S0605_44NonSelf.txt" gives
             // "S0605_44NonSelf.txt_mosaic.txt" in outDirectory.
-            writeOut(hash_table, outDirectory + tmp.getName() + "_mosaic.txt"); 
+            writeOut(hash_table, outDirectory + inputFile.getName() + "_mosaic.txt"); 
     	}
     }
     
     // will write out to a text file all the contents of the hashtable passed in
     void writeOut(Hashtable<String, String> hash_table, String filename){
     	try{
-    		BufferedWriter b;
-    		b = new BufferedWriter(new FileWriter(filename));
+    		BufferedWriter bw;
+    		bw = new BufferedWriter(new FileWriter(filename));
     		
     		// write header to bw
-    		b.write("# File generated using the MosaicReport v1.0\n");
-            b.write("# If the average log ratio is between [-0.1, 0.1] then the result is \"In Bounds\"\n");
+    		bw.write("# File generated using the MosaicReport v1.0\n");
+            bw.write("# If the average log ratio is between [-0.1, 0.1] then the result is \"In Bounds\"\n");
             
-            b.write("Chr\tArm\tStart\tEnd\tMosaicAnalysis\n"); 
+            bw.write("Chr\tArm\tStart\tEnd\tMosaicAnalysis\n"); 
     		
     		String result;
     		String[] startend;
@@ -348,7 +348,7 @@ public class MosaicReport implements UtilityInterface {
         		start = startend[0];
         		end = startend[1];
         		
-    			b.write(i + "\t" + "p" + "\t" + start + "\t" + end + "\t" + result + "\n");
+    			bw.write(i + "\t" + "p" + "\t" + start + "\t" + end + "\t" + result + "\n");
     			
     			// q arms
     			result = hash_table.get(i+"q");
@@ -356,11 +356,11 @@ public class MosaicReport implements UtilityInterface {
         		start = startend[0];
         		end = startend[1];
         		
-    			b.write(i + "\t" + "q" + "\t" + start + "\t" + end + "\t" + result + "\n");
+    			bw.write(i + "\t" + "q" + "\t" + start + "\t" + end + "\t" + result + "\n");
     		
     		}
     		
-    		b.close();
+    		bw.close();
     		
     	}catch(IOException e){
     		System.out.println("Error at writing "+filename);

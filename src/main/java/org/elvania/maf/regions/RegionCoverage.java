@@ -141,17 +141,17 @@ public class RegionCoverage {
     loadRegions();
     loadMapping();
     Enumeration<String> e = regionHash.keys();
-    String ir;
+    String regionKey;
 
     fw.write("Chr \t Start \t End \t PerleGen snps \n");
     while (e.hasMoreElements()) {
-     ir = e.nextElement();
+     regionKey = e.nextElement();
      
-     int noSNps = getNoSnps(CNRegion.splitKey(ir));
-     System.err.println("Region "+ir+" Found "+noSNps );
+     int noSNps = getNoSnps(CNRegion.splitKey(regionKey));
+     System.err.println("Region "+regionKey+" Found "+noSNps );
      
      // Assumes the key splits on "-" into at least three parts: chromosome, start, end.
-     String[] keys = ir.split("-");
+     String[] keys = regionKey.split("-");
      fw.write(keys[0]+"\t"+keys[1]+"\t"+keys[2]+"\t"+noSNps+"\n");
      System.err.println(keys[0]+"\t"+keys[1]+"\t"+keys[2]+"\t"+noSNps+"\n");
      
