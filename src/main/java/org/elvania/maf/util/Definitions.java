@@ -404,7 +404,7 @@ public abstract class Definitions {
     public static String copyNumberAsString(int typedCopyNumber) throws InvalidRegionTypeException {
         String returnString;
 
-        if (typedCopyNumber > 4) {
+        if (typedCopyNumber > CNV_TYPE_CN_FOUR) {
             returnString = "HIGH_COPY_GAIN";
         } else {
             switch (typedCopyNumber) {
