@@ -693,19 +693,19 @@ public abstract class AnnotationDefinitions{
         // Hashtable rejects null keys, so a null featureName throws NullPointerException here
         // instead of falling through to the default. The match is exact and case-sensitive, with
         // no trimming. "gene name" or "Gene name " misses the entry and gets 1000.
-        Integer integer = feature_orders.get(featureName);
-        if(integer == null) {
+        Integer order = feature_orders.get(featureName);
+        if(order == null) {
             // Every name not in the table gets 1000. That includes every defined column that is
             // never put into it. 1000 equals FILTER_INFORMATION_ORDER, so an unknown column and
             // "Filter information" get the same number, and this value alone does not order them
             // against each other. Both still sort after every other mapped column, whose highest
             // value is 154. Example: "Gene name" returns 40, "Gene end" returns 45, and an
             // unmapped "Foo" returns 1000.
-            integer = new Integer(1000);
+            order = new Integer(1000);
         }
 
         // The value is never null at this point, so the unboxing to int cannot throw.
-        return integer;
+        return order;
     }
 
 }
