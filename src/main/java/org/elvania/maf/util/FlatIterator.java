@@ -42,18 +42,18 @@ public class FlatIterator
         iterators.pop();
         moveToNext();
       } else {
-        Object tempObject = iterators.peek().next();
-        if (tempObject instanceof Iterator) {
-          iterators.push((Iterator<?>)tempObject);
+        Object element = iterators.peek().next();
+        if (element instanceof Iterator) {
+          iterators.push((Iterator<?>)element);
           moveToNext();
-        } else if (tempObject instanceof Iterable) {
-          iterators.push(((Iterable<?>)tempObject).iterator());
+        } else if (element instanceof Iterable) {
+          iterators.push(((Iterable<?>)element).iterator());
           moveToNext();
-        } else if (tempObject instanceof Object[]) {
-          iterators.push(Arrays.asList((Object[])tempObject).iterator());
+        } else if (element instanceof Object[]) {
+          iterators.push(Arrays.asList((Object[])element).iterator());
           moveToNext();
         } else {
-          next = tempObject;
+          next = element;
         }
       }
 

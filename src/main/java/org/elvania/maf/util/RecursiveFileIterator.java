@@ -73,11 +73,11 @@ public class RecursiveFileIterator
      * @see java.util.Iterator#next()
      */
     public Object next() {
-      File tempFile = files.next();
-      if (tempFile.isDirectory())
-        return new FileIterator(tempFile, filter);
+      File file = files.next();
+      if (file.isDirectory())
+        return new FileIterator(file, filter);
       else
-        return tempFile;
+        return file;
     }
 
     /**
