@@ -1,6 +1,5 @@
 package org.elvania.maf.regions;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Hashtable;
@@ -42,10 +41,6 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
     
     int endPos = Integer.parseInt(dissKeys[2]);
     int endPosI = Integer.parseInt(dissKeysI[2]);
-    
-    DecimalFormat df = new DecimalFormat();
-    df.setMaximumFractionDigits(5);
-    df.setDecimalSeparatorAlwaysShown(true);    
     
     //check if interval, start of region two overlaps with region one
     if ((startPos >= startPosI && endPos <= endPosI)){
@@ -132,10 +127,6 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
     int endPos = parseFormatedInteger(dissKeys[2]);
     int endPosI = parseFormatedInteger(dissKeysI[2]);
     
-    DecimalFormat df = new DecimalFormat();
-    df.setMaximumFractionDigits(5);
-    df.setDecimalSeparatorAlwaysShown(true);    
-    
     //check if interval, start of region two overlaps with region one
     if ((startPos >= startPosI && endPos <= endPosI)){
      
@@ -216,10 +207,6 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
     int endPos = parseFormatedInteger(dissKeys[2]);
     int endPosI = parseFormatedInteger(dissKeysI[2]);
     
-    DecimalFormat df = new DecimalFormat();
-    df.setMaximumFractionDigits(5);
-    df.setDecimalSeparatorAlwaysShown(true);    
-    
     //check if interval, start of region two overlaps with region one
     if ((startPos >= startPosI && endPos <= endPosI)){
      
@@ -291,10 +278,6 @@ public class RegionHashtable <T extends CNRegion> extends Hashtable<String, T>{
     
     int endPos = parseFormatedInteger(dissKeys[2]);
     int endPosI = parseFormatedInteger(dissKeysI[2]);
-    
-    DecimalFormat df = new DecimalFormat();
-    df.setMaximumFractionDigits(5);
-    df.setDecimalSeparatorAlwaysShown(true);    
     
     //check if interval, start of region two overlaps with region one
     if ((startPos >= startPosI && endPos <= endPosI)){

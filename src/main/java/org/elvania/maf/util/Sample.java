@@ -94,7 +94,6 @@ public class Sample {
     FileReader       fileReader = new FileReader(sampleFile);
     BufferedReader   bufferedReader = new BufferedReader(fileReader);
     String fileline = null;
-    String[] samplefileline = null;
     while(null != (fileline = bufferedReader.readLine()))
     {
       // Only lines starting with "#" are skipped.
