@@ -22,7 +22,7 @@ public class MiRNA extends GenomicRegion{
 	 * @param start
 	 * @param end
 	 * @param strand
-	 * @param genomeBuild
+	 * @param featureType
 	 * @param id
 	 * @param name
 	 */
@@ -30,11 +30,11 @@ public class MiRNA extends GenomicRegion{
 			 	 int start,
 			 	 int end,
 			 	 char strand,
-			 	 int genomeBuild,
+			 	 int featureType,
 			 	 String id,
 			 	 String name)
 			 throws InvalidRegionException {
-		super(chromosome, start, end, strand, genomeBuild);
+		super(chromosome, start, end, strand, featureType);
 		this.id = id;
 		this.name = name;
 		// Targets start empty. getTargets returns this same vector, so changes made through it
@@ -112,8 +112,8 @@ public class MiRNA extends GenomicRegion{
 		int start	= Integer.parseInt(tokens[3]);
 		int end		= Integer.parseInt(tokens[4]);
 		char strand	= tokens[6].charAt(0);
-		// Every parsed miRNA gets build 13, whatever the file holds.
-		int genomeBuild = 13;
+		// Every parsed miRNA gets type 13, whatever the file holds.
+		int featureType = 13;
 		
 		/* The ids tokens array will consist of fetched miRBase Identifier and  
 		 * Name of the RNA molecule when it matures (this is also sometime referred to as ACC)
@@ -122,7 +122,7 @@ public class MiRNA extends GenomicRegion{
 		String id = ids[0];
 		String name = ids[1];
 		
-		return new MiRNA(chromosome, start, end, strand, genomeBuild, id, name);
+		return new MiRNA(chromosome, start, end, strand, featureType, id, name);
 	}
 	
 	

@@ -10,8 +10,8 @@ public class Transcript extends GenomicRegion {
     protected String id;
     protected Vector<GeneComponent> exonVector;
 
-    public Transcript( String chromosome, int start, int end, char strand, int genome_build, String id ) throws InvalidRegionException {
-        super( chromosome, start, end, strand, genome_build );
+    public Transcript( String chromosome, int start, int end, char strand, int type, String id ) throws InvalidRegionException {
+        super( chromosome, start, end, strand, type );
         this.id = id;
         exonVector = new Vector<GeneComponent>();
     }
