@@ -51,8 +51,8 @@ public class Transcript extends GenomicRegion {
      */
     public Vector<GeneComponent> getCopyOfExonVector( ) {
         Vector<GeneComponent> tmp = new Vector<GeneComponent>( );
-        for ( GeneComponent gene : exonVector ) {
-            tmp.add( gene );
+        for ( GeneComponent exon : exonVector ) {
+            tmp.add( exon );
         }
         
         return tmp;
@@ -91,8 +91,8 @@ public class Transcript extends GenomicRegion {
     
     public int getCodingRegionLength( ) {
         int codingLength = 0;
-        for ( GeneComponent gene : getCodingExons( ) ) {
-            codingLength += gene.getLength( );
+        for ( GeneComponent exon : getCodingExons( ) ) {
+            codingLength += exon.getLength( );
         }
         
         return codingLength;
@@ -480,14 +480,14 @@ public class Transcript extends GenomicRegion {
             localPos += gex.getLength( );
         }
 
-        int proteinPos = 0;
+        int cdnaPos = 0;
         if ( rgnStrand == '+' ) {
-            proteinPos = localPos - mutationExon.getCodingFrame( ) + chromosomalPosOnWtTranscript + 1;
+            cdnaPos = localPos - mutationExon.getCodingFrame( ) + chromosomalPosOnWtTranscript + 1;
         } else {
-            proteinPos = codingRegionLength - ( localPos - mutationExon.getCodingFrame( ) + chromosomalPosOnWtTranscript );
+            cdnaPos = codingRegionLength - ( localPos - mutationExon.getCodingFrame( ) + chromosomalPosOnWtTranscript );
         }
 
-        return proteinPos;
+        return cdnaPos;
 
     }
 
@@ -497,14 +497,14 @@ public class Transcript extends GenomicRegion {
     public boolean equals( Object obj ) {
 
         if ( !( obj instanceof Transcript ) ) return false;
-        Transcript dbFrag = (Transcript) obj;
+        Transcript transcript = (Transcript) obj;
 
         if ( !super.equals( obj ) ) return false;
 
-        if ( getExons( ).size( ) != dbFrag.getExons( ).size( ) ) return false;
+        if ( getExons( ).size( ) != transcript.getExons( ).size( ) ) return false;
 
         for ( int i = 0; i < getExons( ).size( ); i++ ) {
-            if ( !getExons( ).get( i ).equals( dbFrag.getExons( ).get( i ) ) ) return false;
+            if ( !getExons( ).get( i ).equals( transcript.getExons( ).get( i ) ) ) return false;
         }
 
         return true;
