@@ -307,16 +307,16 @@ public class MappedSequence extends BasicRegion {
 			// ascending position order.
 			int seq_of_interest_pos 	= 0;	// track position to track when we're past the region of interest
 			int line_index          	= 0;	// current line in the sequence buffer, kept across exons
-			Vector exons				= t.getCodingExons(); // the relevant coding features
+			Vector<GeneComponent> exons	= t.getCodingExons(); // the relevant coding features
 			int feature_pos 			= -1;	// index of the current exon
 			
-			for (GeneComponent feat: (Vector<GeneComponent>)exons){
+			for (GeneComponent feat: exons){
 				
 				feature_pos++;
 				// Holds the exon's coding frame; exons with -1 are skipped.
-				int strand	= ((GeneComponent)t.getCodingExons().get(feature_pos)).getCodingFrame();
+				int cod_frame	= t.getCodingExons().get(feature_pos).getCodingFrame();
 				
-				if (strand != -1){
+				if (cod_frame != -1){
 					
 					boolean is_started = false;
 					String buffered_dna_line; // holds the current line of interest
@@ -418,7 +418,7 @@ public class MappedSequence extends BasicRegion {
 		int seq_of_interest_pos 	= 0;	// track position to track when we're past the region of interest
 		String complete_gene_dna = "";	// hold the cumulative DNA sequence from merging exons lines
 		int line_index = 0;	// current line in the sequence buffer, kept across exons
-		for (GeneComponent feat: (Vector<GeneComponent>)g.getCodingExons()){
+		for (GeneComponent feat: g.getCodingExons()){
 			int cod_frame = feat.getCodingFrame();
 			boolean is_started = false;
 			String  gene_dna = ""; // hold the exon sequence
