@@ -8,6 +8,8 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.elvania.maf.util.Definitions;
+
 /**
  * A gene with possibly more than one transcript
  * An ensembl gene represents a gene where the exons and coding regions represent the multiple transcripts
@@ -317,7 +319,7 @@ public class Gene extends Transcript{
 		int CDSStart = Integer.parseInt(m.group(7))+1;
 		int CDSEnd = Integer.parseInt(m.group(8));
 	
-		Gene ensemblGene = new Gene(chromosome, start, end, strand, 9, ensemblID, geneName);
+		Gene ensemblGene = new Gene(chromosome, start, end, strand, Definitions.GENE_REGION, ensemblID, geneName);
 		int exonCount = Integer.parseInt(m.group(9));
 		Vector <Integer> startPosition = new Vector <Integer>();
 		Vector <Integer> endPosition = new Vector <Integer>();
@@ -346,7 +348,7 @@ public class Gene extends Transcript{
 			int exonEnd =  endPosition.get(i);
 			int frame = frameVector.get(i);
 			int exonnr = 0;
-			int status = 0;
+			int status = Definitions.EXON_REGION;
 			//establish the exon number in the direction of the strand
 			if(strand=='+'){
 				exonnr=i+1;
@@ -357,7 +359,7 @@ public class Gene extends Transcript{
 			}
 			//check if the exon is located in the non-coding region
 			if(exonEnd<CDSStart || exonStart > CDSEnd){
-				status=7;
+				status=Definitions.UNTRANSLATED_EXON_REGION;
 			}
 			GeneComponent exon;
 			// This test must come first, because an exon that spans both borders would also
@@ -365,13 +367,13 @@ public class Gene extends Transcript{
 			// 150..250.
 			if(exonStart < CDSStart && exonEnd >= CDSStart  && exonStart <= CDSEnd && exonEnd > CDSEnd){
 				//exon runs outside both borders of the coding region
-				exon = new GeneComponent(chromosome, CDSStart, CDSEnd, strand, exonnr, exonSize, frame, geneName, 0);
+				exon = new GeneComponent(chromosome, CDSStart, CDSEnd, strand, exonnr, exonSize, frame, geneName, Definitions.EXON_REGION);
 			}else if(exonStart < CDSStart && exonEnd >= CDSStart){
 				//exon runs outside of the 5' border of the coding region
-				exon = new GeneComponent(chromosome, CDSStart, exonEnd, strand, exonnr, exonSize, frame, geneName, 0);
+				exon = new GeneComponent(chromosome, CDSStart, exonEnd, strand, exonnr, exonSize, frame, geneName, Definitions.EXON_REGION);
 			}else if(exonStart <= CDSEnd && exonEnd > CDSEnd){
 				//exon runs outside of the 3' border of the coding region
-				exon = new GeneComponent(chromosome, exonStart, CDSEnd, strand, exonnr, exonSize, frame, geneName, 0);			
+				exon = new GeneComponent(chromosome, exonStart, CDSEnd, strand, exonnr, exonSize, frame, geneName, Definitions.EXON_REGION);			
 			}else{
 				//don't change the region type
 				exon = new GeneComponent(chromosome, exonStart, exonEnd, strand, exonnr, exonSize, frame, geneName, status);
@@ -403,7 +405,7 @@ public class Gene extends Transcript{
 		char gene_strand = info[6].toCharArray()[0];
 		
 		//create the ensembl gene
-		Gene ccdsGene = new Gene(chromosome, coding_start, coding_end, gene_strand, 9, protein_id, gene_name);
+		Gene ccdsGene = new Gene(chromosome, coding_start, coding_end, gene_strand, Definitions.GENE_REGION, protein_id, gene_name);
 		//add all exons (<start_pos>-<end_position>) comma seperated to the ensembl gene
 		String exon_string = info[9].substring(1, info[9].length()-1);
 		String[] exons = exon_string.split(", ");
@@ -416,7 +418,7 @@ public class Gene extends Transcript{
 			//create a new exon, defaulting to a 'coding' region
 			GeneComponent exonComponent;
 			int exon_nr = 0;
-			int status=0;
+			int status=Definitions.EXON_REGION;
 			//establish the exon number in the direction of the strand
 			if(gene_strand=='+'){
 				// Exons are numbered in strand direction as in parseRefGene. The frame is always 0
@@ -427,17 +429,17 @@ public class Gene extends Transcript{
 			}
 			//check if the exon is located in the non-coding region
 			if(end_pos<coding_start || start_pos > coding_end){
-				status=7;
+				status=Definitions.UNTRANSLATED_EXON_REGION;
 			}
 			if(start_pos < coding_start && end_pos >= coding_start  && start_pos <= coding_end && end_pos > coding_end){
 				//exon runs outside both borders of the coding region
-				exonComponent = new GeneComponent(chromosome, coding_start, coding_end, gene_strand, exon_nr, exontotal, 0, gene_name, 0);
+				exonComponent = new GeneComponent(chromosome, coding_start, coding_end, gene_strand, exon_nr, exontotal, 0, gene_name, Definitions.EXON_REGION);
 			}else if(start_pos < coding_start && end_pos >= coding_start){
 				//exon runs outside of the 5' border of the coding region
-				exonComponent = new GeneComponent(chromosome, coding_start, end_pos, gene_strand, exon_nr, exontotal, 0, gene_name, 0);
+				exonComponent = new GeneComponent(chromosome, coding_start, end_pos, gene_strand, exon_nr, exontotal, 0, gene_name, Definitions.EXON_REGION);
 			}else if(start_pos <= coding_end && end_pos > coding_end){
 				//exon runs outside of the 3' border of the coding region
-				exonComponent = new GeneComponent(chromosome, start_pos, coding_end, gene_strand, exon_nr, exontotal, 0, gene_name, 0);			
+				exonComponent = new GeneComponent(chromosome, start_pos, coding_end, gene_strand, exon_nr, exontotal, 0, gene_name, Definitions.EXON_REGION);			
 			}else{
 				//don't change the region type
 				exonComponent = new GeneComponent(chromosome, start_pos, end_pos, gene_strand, exon_nr, exontotal, 0, gene_name, status);

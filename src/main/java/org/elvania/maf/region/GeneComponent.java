@@ -1,5 +1,7 @@
 package org.elvania.maf.region;
 
+import org.elvania.maf.util.Definitions;
+
 /**
  * A numbered part of a gene, such as an exon. The parsers number it in strand direction.
  */
@@ -15,7 +17,7 @@ public class GeneComponent extends GenomicRegion{
 	 * total_components stays 0 and the type is 0.
 	 */
 	public GeneComponent(String chromosome, int start_pos, int end_pos, char strand, int component_nr, int coding_frame, String gene_name) throws InvalidRegionException {
-		super(chromosome, start_pos, end_pos, strand, 0);
+		super(chromosome, start_pos, end_pos, strand, Definitions.EXON_REGION);
 		this.component_nr=component_nr;
 		this.gene_name=gene_name;
 		this.coding_frame=coding_frame;
@@ -25,7 +27,7 @@ public class GeneComponent extends GenomicRegion{
 	public GeneComponent(String chromosome, int start_pos, int end_pos, char strand, int component_nr, int coding_frame, int total_components, String gene_name) throws InvalidRegionException {
 		// This constructor takes coding_frame before total_components. The call passes them in the
 		// order the nine-argument constructor expects.
-		this(chromosome, start_pos, end_pos, strand, component_nr, total_components, coding_frame, gene_name, 0);		
+		this(chromosome, start_pos, end_pos, strand, component_nr, total_components, coding_frame, gene_name, Definitions.EXON_REGION);		
 	}
 
 	public GeneComponent(String chromosome, int start_pos, int end_pos, char strand, int component_nr, int total_components, int coding_frame, String gene_name, int type) throws InvalidRegionException {

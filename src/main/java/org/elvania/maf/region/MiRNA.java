@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import org.elvania.maf.util.ArrayConversions;
+import org.elvania.maf.util.Definitions;
 
 /**
  * A miRNA region with its identifier, mature name, target genes and the cluster it belongs to.
@@ -113,7 +114,7 @@ public class MiRNA extends GenomicRegion{
 		int end		= Integer.parseInt(tokens[4]);
 		char strand	= tokens[6].charAt(0);
 		// Every parsed miRNA gets type 13, whatever the file holds.
-		int featureType = 13;
+		int featureType = Definitions.MIRNA_REGION;
 		
 		/* The ids tokens array will consist of fetched miRBase Identifier and  
 		 * Name of the RNA molecule when it matures (this is also sometime referred to as ACC)

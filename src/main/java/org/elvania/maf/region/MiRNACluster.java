@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.Vector;
 
 import org.elvania.maf.util.ArrayConversions;
+import org.elvania.maf.util.Definitions;
 
 /**
  * Flexible class for storing microRNA clusters.
@@ -202,7 +203,7 @@ public class MiRNACluster extends GenomicRegion {
 				// place it becomes a cluster.
 				MiRNA singleMiNA = chr.get(0);
 				region.add(singleMiNA);
-				MiRNACluster newCluster = new MiRNACluster(singleMiNA.getChromosome(), clusterStart, singleMiNA.getEndPosition(), singleMiNA.getStrand(), 13, idCtr);
+				MiRNACluster newCluster = new MiRNACluster(singleMiNA.getChromosome(), clusterStart, singleMiNA.getEndPosition(), singleMiNA.getStrand(), Definitions.MIRNA_REGION, idCtr);
 				newCluster.setMiRNAVector(region);
 				clusters.add(newCluster);
 				++idCtr;
@@ -228,7 +229,7 @@ public class MiRNACluster extends GenomicRegion {
 					if (distance > minimumDistance) {
 						// Need to check for another instance.
 						// First create the vector for the previous miRNA.
-						MiRNACluster newCluster = new MiRNACluster(leftMiNA.getChromosome(), clusterStart, leftMiNA.getEndPosition(), leftMiNA.getStrand(), 13, idCtr);
+						MiRNACluster newCluster = new MiRNACluster(leftMiNA.getChromosome(), clusterStart, leftMiNA.getEndPosition(), leftMiNA.getStrand(), Definitions.MIRNA_REGION, idCtr);
 						newCluster.setMiRNAVector(region);
 						clusters.add(newCluster);
 						// Clearing is allowed because setMiRNAVector copied the elements into the
@@ -239,7 +240,7 @@ public class MiRNACluster extends GenomicRegion {
 						// Create a new vector for the miRNA after the previous one.
 						clusterStart = rightMiNA.getStartPosition();
 						region.add(rightMiNA);
-						newCluster = new MiRNACluster(rightMiNA.getChromosome(), clusterStart, rightMiNA.getEndPosition(), leftMiNA.getStrand(), 13, idCtr);
+						newCluster = new MiRNACluster(rightMiNA.getChromosome(), clusterStart, rightMiNA.getEndPosition(), leftMiNA.getStrand(), Definitions.MIRNA_REGION, idCtr);
 						newCluster.setMiRNAVector(region);
 						clusters.add(newCluster);
 						++idCtr;
@@ -247,7 +248,7 @@ public class MiRNACluster extends GenomicRegion {
 						// The last miRNA should be added to the current region and a region generated.
 						region.add(rightMiNA);
 			
-						MiRNACluster newCluster = new MiRNACluster(rightMiNA.getChromosome(), clusterStart, rightMiNA.getEndPosition(), leftMiNA.getStrand(), 13, idCtr);
+						MiRNACluster newCluster = new MiRNACluster(rightMiNA.getChromosome(), clusterStart, rightMiNA.getEndPosition(), leftMiNA.getStrand(), Definitions.MIRNA_REGION, idCtr);
 						newCluster.setMiRNAVector(region);
 						clusters.add(newCluster);
 						region.clear();
@@ -257,7 +258,7 @@ public class MiRNACluster extends GenomicRegion {
 				} else {
 					if (distance > minimumDistance) {
 						// Closing a region. Add to vector and make a new one.
-						MiRNACluster newCluster = new MiRNACluster(leftMiNA.getChromosome(), clusterStart, leftMiNA.getEndPosition(), leftMiNA.getStrand(), 13, idCtr);
+						MiRNACluster newCluster = new MiRNACluster(leftMiNA.getChromosome(), clusterStart, leftMiNA.getEndPosition(), leftMiNA.getStrand(), Definitions.MIRNA_REGION, idCtr);
 						newCluster.setMiRNAVector(region);
 						clusters.add(newCluster);
 						region.clear();

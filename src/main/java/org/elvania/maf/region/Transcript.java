@@ -2,6 +2,8 @@ package org.elvania.maf.region;
 
 import java.util.Vector;
 
+import org.elvania.maf.util.Definitions;
+
 /**
  * A transcript region with an ordered list of exons. Exons are read in vector order and treated as
  * ascending genomic order; the intron and position code relies on that.
@@ -65,7 +67,7 @@ public class Transcript extends GenomicRegion {
     public Vector<GeneComponent> getCodingExons( ) {
         Vector<GeneComponent> codingExons = new Vector<GeneComponent>( );
         for ( GeneComponent exon : getExons( ) ) {
-            if ( exon.getType( ) == 0 ) {
+            if ( exon.getType( ) == Definitions.EXON_REGION ) {
                 codingExons.add( exon );
             }
         }
@@ -129,20 +131,20 @@ public class Transcript extends GenomicRegion {
                 // which together cover 101-199.
                 if ( downstreamExon.getStartPosition( ) - upstreamExon.getEndPosition( ) > 60 ) {
                     
-                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1 + 8, downstreamExon.getStartPosition( ) - 1 - 20, getStrand( ), i + 1,  exonVector.size( ) - 1, 0, id, 10 ); 
+                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1 + 8, downstreamExon.getStartPosition( ) - 1 - 20, getStrand( ), i + 1,  exonVector.size( ) - 1, 0, id, Definitions.INTRON_REGION ); 
                     temp.add( newIntron);
                    
-                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1, upstreamExon.getEndPosition( ) + 2, getStrand( ), i + 1,  exonVector.size( ), 0, id, 1 ); 
+                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1, upstreamExon.getEndPosition( ) + 2, getStrand( ), i + 1,  exonVector.size( ), 0, id, Definitions.SD_SITE_CANONICAL ); 
 	                temp.add(newIntron );
 	                                    
-                    newIntron = new GeneComponent( getChromosome( ), downstreamExon.getStartPosition( ) - 2,  downstreamExon.getStartPosition( ) - 1, getStrand( ), i + 1 + 1,  exonVector.size( ), 0, id, 2 ); 
+                    newIntron = new GeneComponent( getChromosome( ), downstreamExon.getStartPosition( ) - 2,  downstreamExon.getStartPosition( ) - 1, getStrand( ), i + 1 + 1,  exonVector.size( ), 0, id, Definitions.SA_SITE_CANONICAL ); 
 	                temp.add(newIntron );
 	                    
-                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1 + 2, upstreamExon.getEndPosition( ) + 8, getStrand( ), i + 1,  exonVector.size( ), 0, id, 3 ); 
+                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1 + 2, upstreamExon.getEndPosition( ) + 8, getStrand( ), i + 1,  exonVector.size( ), 0, id, Definitions.SD_SITE ); 
 	                temp.add( newIntron );
 	                                    
 
-                    newIntron = new GeneComponent( getChromosome( ), downstreamExon.getStartPosition( ) - 20,   downstreamExon.getStartPosition( ) - 1 - 2, getStrand( ), i + 1 + 1, exonVector.size( ), 0, id, 4 ); 
+                    newIntron = new GeneComponent( getChromosome( ), downstreamExon.getStartPosition( ) - 20,   downstreamExon.getStartPosition( ) - 1 - 2, getStrand( ), i + 1 + 1, exonVector.size( ), 0, id, Definitions.SA_SITE ); 
 	                temp.add( newIntron );
                     
                 }
@@ -150,7 +152,7 @@ public class Transcript extends GenomicRegion {
 	                
 	                // A gap of 60 or less stays one type-10 region. Adjacent or overlapping exons
 	                // add nothing.
-	                newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1, downstreamExon.getStartPosition( ) - 1, getStrand( ), i + 1,  exonVector.size( ), 0, id, 10 ); 	                
+	                newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1, downstreamExon.getStartPosition( ) - 1, getStrand( ), i + 1,  exonVector.size( ), 0, id, Definitions.INTRON_REGION ); 	                
 	                temp.add( newIntron );
                 	}
 
@@ -159,27 +161,27 @@ public class Transcript extends GenomicRegion {
                 if ( downstreamExon.getStartPosition( ) - upstreamExon.getEndPosition( ) > 60 ) {
                     // On the minus strand the 20-base and 8-base flanks trade sides, and types 1/2
                     // and 3/4 swap. Numbering counts down from the total.
-                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1 + 20, downstreamExon.getStartPosition( ) - 1 - 8, getStrand( ), exonVector.size( ) - i - 1,  exonVector.size( ) - 1, 0, id, 10 ); 
+                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1 + 20, downstreamExon.getStartPosition( ) - 1 - 8, getStrand( ), exonVector.size( ) - i - 1,  exonVector.size( ) - 1, 0, id, Definitions.INTRON_REGION ); 
                     temp.add( newIntron );
                     
-                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1, upstreamExon.getEndPosition( ) + 2, getStrand( ), exonVector.size( ) - i,  exonVector.size( ), 0, id, 2 ); 
+                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1, upstreamExon.getEndPosition( ) + 2, getStrand( ), exonVector.size( ) - i,  exonVector.size( ), 0, id, Definitions.SA_SITE_CANONICAL ); 
 	               temp.add( newIntron );
 
-	                newIntron = new GeneComponent( getChromosome( ), downstreamExon.getStartPosition( ) - 2,  downstreamExon.getStartPosition( ) - 1, getStrand( ), exonVector.size( ) - i - 1,  exonVector.size( ), 0, id, 1 ); 
+	                newIntron = new GeneComponent( getChromosome( ), downstreamExon.getStartPosition( ) - 2,  downstreamExon.getStartPosition( ) - 1, getStrand( ), exonVector.size( ) - i - 1,  exonVector.size( ), 0, id, Definitions.SD_SITE_CANONICAL ); 
 	                temp.add( newIntron );
 	                                    
 
-                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1 + 2, upstreamExon.getEndPosition( ) + 20, getStrand( ), exonVector.size( ) - i,  exonVector.size( ), 0, id, 4 ); 
+                    newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1 + 2, upstreamExon.getEndPosition( ) + 20, getStrand( ), exonVector.size( ) - i,  exonVector.size( ), 0, id, Definitions.SA_SITE ); 
 	                temp.add( newIntron );
 	                                    
 
-                    newIntron = new GeneComponent( getChromosome( ), downstreamExon.getStartPosition( ) - 8,   downstreamExon.getStartPosition( ) - 1 - 2, getStrand( ), exonVector.size( ) - i - 1, exonVector.size( ), 0, id, 3 ); 
+                    newIntron = new GeneComponent( getChromosome( ), downstreamExon.getStartPosition( ) - 8,   downstreamExon.getStartPosition( ) - 1 - 2, getStrand( ), exonVector.size( ) - i - 1, exonVector.size( ), 0, id, Definitions.SD_SITE ); 
 	                temp.add( newIntron );
                     
                     
                 }
                 else if ( upstreamExon.getEndPosition( ) < downstreamExon.getStartPosition( ) - 1 ) {
-	                newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1, downstreamExon.getStartPosition( ) - 1, getStrand( ), exonVector.size( ) - i,  exonVector.size( ), 0, id, 10 );
+	                newIntron = new GeneComponent( getChromosome( ), upstreamExon.getEndPosition( ) + 1, downstreamExon.getStartPosition( ) - 1, getStrand( ), exonVector.size( ) - i,  exonVector.size( ), 0, id, Definitions.INTRON_REGION );
 	                temp.add( newIntron );
                 }
             }
@@ -217,19 +219,19 @@ public class Transcript extends GenomicRegion {
             	intronStart+= strand == '+' ? 8 : 20;
             	intronEnd-= strand == '+' ? 20 : 8;
             }
-            temp.add( new GeneComponent( getChromosome( ), intronStart, intronEnd, getStrand( ), exonNr, nrOfExons, id, 10 ) );
+            temp.add( new GeneComponent( getChromosome( ), intronStart, intronEnd, getStrand( ), exonNr, nrOfExons, id, Definitions.INTRON_REGION ) );
             
             // Rebuilds the trimmed flanks from the already shifted bounds, e.g. 101-108 and
             // 180-199 on '+'. The flanks are also built for untrimmed introns, where they fall
             // outside the intron.
             if (saveSpliceSites){
             	if ( strand == '+' ) {
-            		temp.add( new GeneComponent( getChromosome( ), intronStart-8, intronStart-1, getStrand( ), exonNr, nrOfExons, id, 3 ) );
-            		temp.add( new GeneComponent( getChromosome( ), intronEnd+1, intronEnd+20, getStrand( ), exonNr, nrOfExons, id, 4 ) );
+            		temp.add( new GeneComponent( getChromosome( ), intronStart-8, intronStart-1, getStrand( ), exonNr, nrOfExons, id, Definitions.SD_SITE ) );
+            		temp.add( new GeneComponent( getChromosome( ), intronEnd+1, intronEnd+20, getStrand( ), exonNr, nrOfExons, id, Definitions.SA_SITE ) );
             	}
             	else{
-            		temp.add( new GeneComponent( getChromosome( ), intronStart-20, intronStart-1, getStrand( ), exonNr, nrOfExons, id, 4 ) );
-            		temp.add( new GeneComponent( getChromosome( ), intronEnd+1, intronEnd+8, getStrand( ), exonNr, nrOfExons, id, 3 ) );
+            		temp.add( new GeneComponent( getChromosome( ), intronStart-20, intronStart-1, getStrand( ), exonNr, nrOfExons, id, Definitions.SA_SITE ) );
+            		temp.add( new GeneComponent( getChromosome( ), intronEnd+1, intronEnd+8, getStrand( ), exonNr, nrOfExons, id, Definitions.SD_SITE ) );
             	}
             }
         }
@@ -416,7 +418,7 @@ public class Transcript extends GenomicRegion {
         if ( !RegionComparator.hasOverlap( this, br ) ) return false;
 
         for ( GeneComponent gex : this.getCodingExons( ) ) {
-            if ( gex.getType( ) == 0 ) if ( RegionComparator.hasOverlap( gex, br ) ) return true;
+            if ( gex.getType( ) == Definitions.EXON_REGION ) if ( RegionComparator.hasOverlap( gex, br ) ) return true;
         }
         return false;
     }
@@ -426,7 +428,7 @@ public class Transcript extends GenomicRegion {
 
         // Types 1 to 4 only exist for gaps over 60, so a position in a shorter gap never counts.
         for ( GeneComponent gex : this.getNonCodingRegions( getId() ) ) {
-            if ( gex.getType( ) == 4 || gex.getType( ) == 3 || gex.getType( ) == 2 || gex.getType( ) == 1 ){
+            if ( gex.getType( ) == Definitions.SA_SITE || gex.getType( ) == Definitions.SD_SITE || gex.getType( ) == Definitions.SA_SITE_CANONICAL || gex.getType( ) == Definitions.SD_SITE_CANONICAL ){
             	if (RegionComparator.hasOverlap( gex, br )) return true;
             }
         }
