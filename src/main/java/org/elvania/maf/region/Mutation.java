@@ -326,7 +326,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 			// Runs after the trimming step, so an ALT of "." always ends up as the one-character
 			// placeholder and is treated as an indel.
 			if (elements[4].equals(".")) {
-				mutated_allele=String.valueOf((char)45);
+				mutated_allele=String.valueOf(Definitions.DELETION_BASE_CHARACTER);
 				isIndel=true;
 			}
 				
@@ -439,7 +439,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 				
 			if (elements[4].equals(".")) {
 				isIndel=true;
-				mutated_allele=String.valueOf((char)45);
+				mutated_allele=String.valueOf(Definitions.DELETION_BASE_CHARACTER);
 			}
 
 			info_hash=parseGffAttributes(info);
@@ -550,7 +550,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 				
 			if (elements[4].equals(".")) {
 				isIndel=true;
-				mutated_allele=String.valueOf((char)45);
+				mutated_allele=String.valueOf(Definitions.DELETION_BASE_CHARACTER);
 			}
 
 			info_hash=parseGffAttributes(info);
@@ -623,7 +623,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 				
 			if (elements[4].equals(".")) {
 				isIndel=true;
-				mutatedAllele=String.valueOf((char)45);
+				mutatedAllele=String.valueOf(Definitions.DELETION_BASE_CHARACTER);
 			}
 			
 			try
@@ -1054,12 +1054,12 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 				double readcoverage=Double.parseDouble(elements[9].split("/")[i]);
 				mutation_percentage = readcoverage;
 				reference_allele = elements[5];
-				if (reference_allele.equals(String.valueOf((char)45)))
+				if (reference_allele.equals(String.valueOf(Definitions.DELETION_BASE_CHARACTER)))
 				{
 					reference_allele = "";
 				}
 				Sequence reference_sequence=new Sequence(reference_allele);
-				if (allele.equals(String.valueOf((char)45)))
+				if (allele.equals(String.valueOf(Definitions.DELETION_BASE_CHARACTER)))
 				{
 					allele = ""; alt = true;
 				}
@@ -1131,13 +1131,13 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		Sequence mutation_sequence = new Sequence(elements[4]);
 		
 		// Check for INDELS
-		if (reference_sequence.toString().equals(String.valueOf((char)43)))
+		if (reference_sequence.toString().equals(String.valueOf(Definitions.INSERTION_BASE_CHARACTER)))
 			reference_sequence = new Sequence("");
-		if (mutation_sequence.toString().equals(String.valueOf((char)43)))
+		if (mutation_sequence.toString().equals(String.valueOf(Definitions.INSERTION_BASE_CHARACTER)))
 			mutation_sequence = new Sequence("");
-		if (reference_sequence.toString().equals(String.valueOf((char)45)))
+		if (reference_sequence.toString().equals(String.valueOf(Definitions.DELETION_BASE_CHARACTER)))
 			reference_sequence = new Sequence("");
-		if (mutation_sequence.toString().equals(String.valueOf((char)45)))
+		if (mutation_sequence.toString().equals(String.valueOf(Definitions.DELETION_BASE_CHARACTER)))
 			mutation_sequence = new Sequence("");
 
 		result = new Mutation(chr,start_pos,end_pos,reference_sequence,mutation_sequence,read_coverage,mutation_percentage);
