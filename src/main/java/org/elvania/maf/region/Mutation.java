@@ -278,7 +278,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 	{
 		// Same as the two-argument form with no feature file, so the constructor's features are
 		// kept.
-		return parseMutationLine(line,(String)null);
+		return parseMutationLine(line,null);
 	}
 
 	public static Mutation parseVCFLine(String line) throws ParseException, InvalidRegionException, InvalidSequenceException, InvalidAminoAcidException
@@ -357,7 +357,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 					mutation_percentage=Double.parseDouble(vfArr[0])*100;
 				} 
 				else {
-					String qd = (String)info_hash.get("QD");
+					String qd = info_hash.get("QD");
 					if (qd == null) throw new ParseException ("Could not quality score (QD) from "+line,0);
 					read_coverage = Integer.parseInt(vd);
 					// On the SNV path the whole AF value is parsed, so AF=0.5 gives 50.0. A comma
@@ -415,7 +415,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		String info=null;
 		String gene=null;
 		double mutQualityScore=0;
-		double mescape=0;
+		double maf_value=0;
 		double mQualityByDepth=0;
 		Hashtable<String,String> info_hash=null;
 		try
@@ -471,7 +471,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 					else
 					{
 						try {
-							mescape = Double.parseDouble(mafs[2]);
+							maf_value = Double.parseDouble(mafs[2]);
 						}
 						catch (NumberFormatException nfe) {
 							logger.warn("Can't parse double MAF from "+maf);
@@ -500,7 +500,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 			end_pos=start_pos+Math.max(mutation_sequence.getLength()-1,0);
 	
 			Mutation mutation=new Mutation(chr,start_pos,end_pos,reference_sequence,mutation_sequence,read_coverage,mutation_percentage);
-			mutation.getFeatureTable().addFeature(new DoubleFeature("MAF",mescape));
+			mutation.getFeatureTable().addFeature(new DoubleFeature("MAF",maf_value));
 			// The AAC value may be absent, in which case the feature holds null.
 			mutation.getFeatureTable().addFeature(new StringFeature("ESP_AA_Change",info_hash.get("AAC")));
 			result.add(mutation);
@@ -529,7 +529,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		String info=null;
 		String gene=null;
 		double mutQualityScore=0;
-		double mescape=0;
+		double maf_value=0;
 		Hashtable<String,String> info_hash=null;
 		try
 		{
@@ -696,7 +696,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 						mutation_percentage=100.0;
 					}
 				}
-				String qd = (String)info_hash.get("QD");
+				String qd = info_hash.get("QD");
 				if (qd != null) qualityByDepth = Double.parseDouble(qd);
 				// As in parseVCFLine, a multi-allelic ALT is replaced by the INFO AA value.
 				if (mutatedAllele.contains(","))
@@ -1256,8 +1256,8 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 		{
 			// Each half of the codon pair is looked up in the codon table; an unknown codon fails
 			// the line.
-			amino_seq1=((String)(AminoAcid.getCodonTranslationTable()).get(triplet.substring(0,dashloc)));
-			amino_seq2=(String)((AminoAcid.getCodonTranslationTable()).get(triplet.substring(dashloc+1, triplet.length())));
+			amino_seq1=AminoAcid.getCodonTranslationTable().get(triplet.substring(0,dashloc));
+			amino_seq2=AminoAcid.getCodonTranslationTable().get(triplet.substring(dashloc+1, triplet.length()));
 			if (amino_seq1 == null || amino_seq2 ==null) throw new ParseException("Can't decocode sequence to amino acid "+triplet.substring(0,dashloc)+" or "+triplet.substring(dashloc+1, triplet.length()), 0);
 			aminoseq1=new AminoAcidSequence(amino_seq1);
 			aminoseq2=new AminoAcidSequence(amino_seq2);
@@ -2090,7 +2090,7 @@ public class Mutation extends BasicRegion implements Cloneable, AnnotatedRegionI
 	{
 		// Rebuilds the count from coverage and percentage, rounded half up: 40 reads at 25.0%
 		// gives 10, and 3 reads at 50.0% gives round(1.5) = 2.
-		return (int)Math.round((double)read_coverage*(percentage_variation_reads/100.0));
+		return (int)Math.round(read_coverage*(percentage_variation_reads/100.0));
 	}
 
 	public int getNumberOfReads()
