@@ -107,7 +107,7 @@ public class PileupPosition extends BasicRegion {
         this.mut = null;
         this.reads = 0;
         // A blank sign marks a position without an indel.
-        this.sign = new Character(' ');
+        this.sign = ' ';
         this.quality = null;
         this.baseCalls = null;
         this.baseCount = null;
@@ -129,7 +129,7 @@ public class PileupPosition extends BasicRegion {
         this.ref = null;
         this.mut = null;
         this.reads = 0;
-        this.sign = new Character(' ');
+        this.sign = ' ';
         this.quality = null;
         this.baseCalls = null;
         this.baseCount = null;
@@ -167,7 +167,7 @@ public class PileupPosition extends BasicRegion {
                 
                 // Increment baseQual
                 int bpos = PileupPosition.getBasePos(baseCalls.get(i));
-                baseQual[bpos] += (double) score;
+                baseQual[bpos] += score;
             }
         }
         
@@ -579,8 +579,7 @@ public class PileupPosition extends BasicRegion {
         String lineB = statsB[0] + "\t" + statsB[1] + "\t" + statsB[2];
         // Rejoined with tabs, so a tab inside any field shifts the columns parsePileupLine sees.
         String line = lineA + "\t" + lineB;
-        PileupPosition child = parsePileupLine(line);
-        return child;
+        return parsePileupLine(line);
         
     }
     
@@ -764,23 +763,20 @@ public class PileupPosition extends BasicRegion {
         // Check for ACGT (unscored mutation)
         if (bpos == -1) {
             // Every result is a label, a tab and a note, which may be empty.
-            String t = new String(unknown + 
-                    "\t" + "invalid base in BAM");
-            return t;
+            return unknown + 
+                    "\t" + "invalid base in BAM";
         }
         
         // qc and qcLow are on a 0-100 scale because getPercentage multiplies by 100.
         perc = c.getPercentage(bpos);
         // Check for quality threshold (QC filter)
         if (perc < qc) {
-            String t = new String(unknown + "\t" + "mutation does not meet % variation QC in BAM");
-            return t;
+            return unknown + "\t" + "mutation does not meet % variation QC in BAM";
         }
         
         // Check for unknown coverage for both parental samples
         if (m.getReads() < minAltQual && f.getReads() < minAltQual) {
-            String t = new String(unknown + "\t" + "insufficient coverage for both parental samples");
-            return t;
+            return unknown + "\t" + "insufficient coverage for both parental samples";
         }
         
         // Check for missing data, still infer both sources
@@ -811,8 +807,7 @@ public class PileupPosition extends BasicRegion {
         // possible de novo, whatever the chromosome. With qc 5, father 2% and mother 0% give
         // POSSIBLE de novo.
         if ((fperc <= qc) && (mperc <= qc)) {
-            String t = new String(pdn + "\t" + note);
-            return t;
+            return pdn + "\t" + note;
         }
         
         // Check X linked mutations
@@ -826,16 +821,13 @@ public class PileupPosition extends BasicRegion {
                 
                 // Mutation at both parents: shared
                 if ((fperc > qc) && (mperc > qc)) {
-                    String t = new String(shared + "\t" + note);
-                    return t;
+                    return shared + "\t" + note;
                 } else if ((mperc > qc) && (mperc < qcLow)) {
                     // Mother above qc but below qcLow, with the father not above qc, is labelled
                     // X-linked.
-                    String t = new String(oth + "\t" + x_link + "," + note);
-                    return t;
+                    return oth + "\t" + x_link + "," + note;
                 } else {
-                    String t = new String(oth + "\t" + n_mend + "," + note);
-                    return t;
+                    return oth + "\t" + n_mend + "," + note;
                 }
                 
             }
@@ -848,12 +840,10 @@ public class PileupPosition extends BasicRegion {
             if (fperc > qc) {
                 // On chrY the father is checked first, so a variant above qc in both parents is
                 // paternal.
-                String t = new String(pat + "\t" + note);
-                return t;
+                return pat + "\t" + note;
             }
             if (mperc > qc) {
-                String t = new String(oth + "\t" + n_mend + "," + note);
-                return t;
+                return oth + "\t" + n_mend + "," + note;
             }
         }
         
@@ -868,13 +858,11 @@ public class PileupPosition extends BasicRegion {
             */
             if ((fperc > qc) && (mperc > qc)) {
                 // Shared, presence in both parents
-                String t = new String(shared + "\t" + note);
-                return t;
+                return shared + "\t" + note;
             } else {
                 // Either mother only, or other parent only
                 // other: possible non mendelian inheritance
-                String t = new String(oth + "\t" + n_mend + "," + note);
-                return t;
+                return oth + "\t" + n_mend + "," + note;
             }
         }
         
@@ -889,29 +877,23 @@ public class PileupPosition extends BasicRegion {
             // and mother 0% give PATERNAL.
             if ((fperc >= qcLow) && (mperc >= qcLow)) {
                 // High level mutation at both parents. Other
-                String t = new String(oth + "\t" + n_mend + "," + note);
-                return t;
+                return oth + "\t" + n_mend + "," + note;
             } // Shared in the mid quality range for both parents
             else if (((fperc > qc) && (fperc < qcLow)) &&
                     ((mperc > qc) && (mperc < qcLow))) {
-                String t = new String(shared + "\t" + note);
-                return t;
+                return shared + "\t" + note;
             }
             // Check if we only got pat or mat
             else if (mperc <= qc) {
-                String t = new String(pat + "\t" + note);
-                return t;
+                return pat + "\t" + note;
             } else if (fperc <= qc) {
-                String t = new String(mat + "\t" + note);
-                return t;
+                return mat + "\t" + note;
             } else if (fperc >= qcLow) {
                 // Reached only when both parents are above qc and one is at or above qcLow; the
                 // father wins when both are.
-                String t = new String(pat + "\t" + note);
-                return t;
+                return pat + "\t" + note;
             } else if (mperc >= qcLow) {
-                String t = new String(mat + "\t" + note);
-                return t;
+                return mat + "\t" + note;
             }
         }
         
