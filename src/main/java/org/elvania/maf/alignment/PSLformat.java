@@ -161,7 +161,7 @@ public class PSLformat  {
 	/**
 	 * The first argument is ignored.
 	 */
-	protected BasicRegion parseRegionFields(String tSizeStr, String startPosStr,String endPosStr, String chromosome) throws InvalidRegionException {
+	protected BasicRegion parseRegionFields(String sizeStr, String startPosStr,String endPosStr, String chromosome) throws InvalidRegionException {
 		// get start position and end position; the size field is not used
 		int startPos = Integer.parseInt(startPosStr);
 		int endPos = Integer.parseInt(endPosStr);
