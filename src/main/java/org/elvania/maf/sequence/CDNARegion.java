@@ -15,10 +15,10 @@ public class CDNARegion  {
 	
 	protected FeatureTable features = new FeatureTable();
 	
-	public CDNARegion(String gene_id, int cdna_start, int cdna_ens, int coding_sequence_length) {
+	public CDNARegion(String gene_id, int cdna_start, int cdna_end, int coding_sequence_length) {
 		this.gene_id = gene_id;
 		this.start = cdna_start;
-		this.end = cdna_ens;
+		this.end = cdna_end;
 		this.coding_sequence_length = coding_sequence_length;
 	}
 	
