@@ -171,13 +171,13 @@ public class AnnotatedRegion extends BasicRegion implements AnnotatedRegionInter
 			int start = Integer.parseInt(fields[col_start]);
 			int end =  Integer.parseInt(fields[col_end]);
 			
-			DoubleFeature score_score2 = new DoubleFeature("Conserved region score", 
+			DoubleFeature score_feat = new DoubleFeature("Conserved region score", 
 								 Double.parseDouble(fields[col_phylo]));
 			// BasicRegion's rules apply: a negative start or an end below start minus one throws
 			// InvalidRegionException.
 			reg = new AnnotatedRegion(chrom,start,end);
 			
-			reg.getFeatureTable().addFeature(score_score2);
+			reg.getFeatureTable().addFeature(score_feat);
 		    }
 		    catch(NumberFormatException e)
 		    {
