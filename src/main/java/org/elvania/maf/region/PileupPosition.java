@@ -150,7 +150,7 @@ public class PileupPosition extends BasicRegion {
         // Must run after parseMatchLine. It reads baseCalls and baseCount, and takes the i-th
         // quality character to belong to the i-th stored call.
         quality = new Vector();
-        baseQual = new double[8];
+        baseQual = new double[number_of_bases];
         for (int i = 0; i < baseQual.length; i++) {
             baseQual[i] = 0.0;
         }
