@@ -350,34 +350,34 @@ public class BasicRegion implements RegionInterface {
 		}
 		
 		// Different builds only print a warning; the comparison still goes ahead.
-		if(getGenomeBuild() != ((RegionInterface) o).getGenomeBuild())
+		if(getGenomeBuild() != o.getGenomeBuild())
 			System.out.println("YOU ARE COMPARING REGIONS FROM DIFFERENT GENOME BUILDS");
 		
 		try {
 			// The results are plain differences, so only their sign is meaningful.
-			if( this.getChromosomeNumber() == ((RegionInterface) o).getChromosomeNumber())
+			if( this.getChromosomeNumber() == o.getChromosomeNumber())
 			{
-					if(this.getStartPosition() == ((RegionInterface) o).getStartPosition())
+					if(this.getStartPosition() == o.getStartPosition())
 					{
-					  return (this.getEndPosition() - ((RegionInterface) o).getEndPosition());  
+					  return (this.getEndPosition() - o.getEndPosition());  
 					}
-					else return(this.getStartPosition() - ((RegionInterface) o).getStartPosition());
+					else return(this.getStartPosition() - o.getStartPosition());
 			}
-			else return(this.getChromosomeNumber() - ((RegionInterface) o).getChromosomeNumber());
+			else return(this.getChromosomeNumber() - o.getChromosomeNumber());
 		} catch (InvalidChromosomeException e)
 		{
 		System.out.println("[BR] You should not compare regions with invalid chromosomes! " + e.getMessage());
 			// Without chromosome numbers, names are compared as strings, e.g. "chr10" sorts before
 			// "chr2".
-			if(this.getChromosome().equals(((RegionInterface) o).getChromosome()))
+			if(this.getChromosome().equals(o.getChromosome()))
 			{
-					if(this.getStartPosition() == ((RegionInterface) o).getStartPosition())
+					if(this.getStartPosition() == o.getStartPosition())
 					{
-					  return (this.getEndPosition() - ((RegionInterface) o).getEndPosition());  
+					  return (this.getEndPosition() - o.getEndPosition());  
 					}
-					else return(this.getStartPosition() - ((RegionInterface) o).getStartPosition());
+					else return(this.getStartPosition() - o.getStartPosition());
 			}
-			else return(this.getChromosome().compareTo(((RegionInterface) o).getChromosome()));
+			else return(this.getChromosome().compareTo(o.getChromosome()));
 		}
 	}
 

@@ -609,7 +609,7 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 		for (S query: regions) {
 			overlap = getOverlapInBP(r, query);
 			if (overlap > 0) {
-				overlappingRegions.add((S) query);
+				overlappingRegions.add(query);
 			}
 		}		
 		return overlappingRegions;
