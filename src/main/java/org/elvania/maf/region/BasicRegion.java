@@ -39,7 +39,7 @@ public class BasicRegion implements RegionInterface {
 	public BasicRegion(String chromosome, int start_pos, int end_pos)
 		throws InvalidRegionException
 	{
-		this(chromosome, start_pos, end_pos, 2);
+		this(chromosome, start_pos, end_pos, Definitions.UCSC_HG19);
 	}
 
 	/**

@@ -40,27 +40,27 @@ public class CNV extends StructuralVariation {
 	public CNV(String inChromosome, int inStartPos, int inEndPos, 
 			  String inId) throws InvalidRegionException {
 				  super(inChromosome, inStartPos, inEndPos, inEndPos - inStartPos,
-				  5, inId);
+				  Definitions.SV_TYPE_CNV, inId);
 			  }
 	
 	public CNV(String inChromosome, int inStartPos, int inEndPos, int inSize, 
 			  String inId) throws InvalidRegionException {
 				  super(inChromosome, inStartPos, inEndPos, inSize,
-				  5, inId);
+				  Definitions.SV_TYPE_CNV, inId);
 			  }
 	
 	
 	public CNV(String inChromosome, int inStartPos, int inEndPos, 
 			  String inId, int inCopyNumber) throws InvalidRegionException {
 				  super(inChromosome, inStartPos, inEndPos, inEndPos - inStartPos,
-						  5, inId);
+						  Definitions.SV_TYPE_CNV, inId);
 				  this.copyNumber = inCopyNumber;
 			  }
 	
 	public CNV(String inChromosome, int inStartPos, int inEndPos, 
 			  String inId, int inCopyNumber, double inLogRatio) throws InvalidRegionException {
 				  super(inChromosome, inStartPos, inEndPos, inEndPos - inStartPos,
-						  5, inId);
+						  Definitions.SV_TYPE_CNV, inId);
 				  this.copyNumber = inCopyNumber;
 				  this.logratio = inLogRatio;
 			  }
@@ -72,7 +72,7 @@ public class CNV extends StructuralVariation {
 	public CNV(CNV inCNV, String inId) throws InvalidRegionException {
 		super(inCNV.getChromosome(), inCNV.getStartPosition(), inCNV.getEndPosition(), 
 				inCNV.getEndPosition() - inCNV.getStartPosition(),
-				5, inId);
+				Definitions.SV_TYPE_CNV, inId);
 		this.copyNumber = inCNV.copyNumber;
 		this.logratio = inCNV.logratio;
 	}
@@ -400,28 +400,28 @@ public class CNV extends StructuralVariation {
 		//start is lower, end is higher
 		if(elements[6].equalsIgnoreCase("DEL")) {
 			// Deletions get copy number 1.
-			result = new CNV(chr1, start1, end2, size, Definitions.svTypeAsString(0));
+			result = new CNV(chr1, start1, end2, size, Definitions.svTypeAsString(Definitions.SV_TYPE_DELETION));
 			((CNV)(result)).setCopyNumber(1);
 		} else if(elements[6].equalsIgnoreCase("INS")) {
 			if (chr1.equals("chr" + elements[3])) {
-				result = new StructuralVariation(chr1, start1, end2, size, 1, "-1");
+				result = new StructuralVariation(chr1, start1, end2, size, Definitions.SV_TYPE_INSERTION, "-1");
 			} else {
 				System.err.println(inBreakDancerLine);
 				// An insertion across chromosomes becomes a translocation whose breakpoints each
 				// have start equal to end.
-				result = new Translocation(chr1, start1, start1, Definitions.svTypeAsString(3), "chr" + elements[3], 
+				result = new Translocation(chr1, start1, start1, Definitions.svTypeAsString(Definitions.SV_TYPE_TRANSLOCATION), "chr" + elements[3], 
 						Integer.parseInt(elements[4]), Integer.parseInt(elements[4]));
 			}
 			
 		} else if(elements[6].equalsIgnoreCase("INV")) {
 			
-			result = new StructuralVariation(chr1, start1, end2, size, 2,"-1");
+			result = new StructuralVariation(chr1, start1, end2, size, Definitions.SV_TYPE_INVERSION,"-1");
 		} else if(elements[6].equalsIgnoreCase("ITX")) {
 			
-			result = new Translocation(chr1, start1, start1, Definitions.svTypeAsString(3), chr1, end2, end2);
+			result = new Translocation(chr1, start1, start1, Definitions.svTypeAsString(Definitions.SV_TYPE_TRANSLOCATION), chr1, end2, end2);
 		} else if(elements[6].equalsIgnoreCase("CTX")) {
 			
-			result = new Translocation(chr1, start1, start1, Definitions.svTypeAsString(3), "chr"+elements[3], end2, end2);
+			result = new Translocation(chr1, start1, start1, Definitions.svTypeAsString(Definitions.SV_TYPE_TRANSLOCATION), "chr"+elements[3], end2, end2);
 		} else {
 			// Unknown types become a CNV with start and end swapped.
 			result = new CNV(chr1, end2, start1,"Undefined");

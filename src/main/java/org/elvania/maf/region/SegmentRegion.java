@@ -3,6 +3,8 @@ package org.elvania.maf.region;
 import java.text.ParseException;
 import java.util.Vector;
 
+import org.elvania.maf.util.Definitions;
+
 /**
  * Segment with marker statistics, overlap counts, state/mixture and classification. It is read
  * from and written as one tab-separated row whose columns follow getHeader().
@@ -78,7 +80,7 @@ public class SegmentRegion extends BasicRegion {
     }
 
     public SegmentRegion(String chr, int start, int stop) throws InvalidRegionException {
-        this(chr, start, stop, 1);
+        this(chr, start, stop, Definitions.UCSC_HG18);
     }
 
     /**

@@ -1,5 +1,6 @@
 package org.elvania.maf.region;
 
+import org.elvania.maf.util.Definitions;
 import org.elvania.maf.util.Organisms;
 
 public class Translocation extends StructuralVariation {
@@ -11,20 +12,20 @@ public class Translocation extends StructuralVariation {
 	private BasicRegion alt_region;
 	
 	public Translocation( String chromosome, int start_pos, int end_pos, String id, String alt_chromosome, int alt_start_pos, int alt_end_pos ) throws InvalidRegionException {
-		super( chromosome, start_pos, end_pos, 0, 3, id );
+		super( chromosome, start_pos, end_pos, 0, Definitions.SV_TYPE_TRANSLOCATION, id );
 		
 		alt_region = new BasicRegion( alt_chromosome, alt_start_pos, alt_end_pos );
 	}
 	
 	public Translocation( String chromosome, int start_pos, int end_pos, int transloc_type, int genome_build, String id, String alt_chromosome, int alt_start_pos, int alt_end_pos ) throws InvalidRegionException {
-		super( chromosome, start_pos, end_pos, 0, genome_build, 3, id );
+		super( chromosome, start_pos, end_pos, 0, genome_build, Definitions.SV_TYPE_TRANSLOCATION, id );
 		this.transloc_type = transloc_type;
 		
 		alt_region = new BasicRegion( alt_chromosome, alt_start_pos, alt_end_pos, genome_build );
 	}
 	
 	public Translocation( String chromosome, int start_pos, int end_pos, int transloc_type, String id, String alt_chromosome, int alt_start_pos, int alt_end_pos ) throws InvalidRegionException {
-		super( chromosome, start_pos, end_pos, 0, 3, id );
+		super( chromosome, start_pos, end_pos, 0, Definitions.SV_TYPE_TRANSLOCATION, id );
 		this.transloc_type = transloc_type;
 		
 		alt_region = new BasicRegion( alt_chromosome, alt_start_pos, alt_end_pos );
@@ -35,7 +36,7 @@ public class Translocation extends StructuralVariation {
 	 * "1 100 200 5 300 400" gives chr1:100-200 and chr5:300-400.
 	 */
 	public Translocation ( String line ) throws InvalidRegionException {
-		super  ( "chr"+( line.split( "\\s" ) )[0], Integer.parseInt( ( line.split( "\\s" ) )[1] ), Integer.parseInt( ( line.split( "\\s" ) )[2] ) , 0, 3, "-1");
+		super  ( "chr"+( line.split( "\\s" ) )[0], Integer.parseInt( ( line.split( "\\s" ) )[1] ), Integer.parseInt( ( line.split( "\\s" ) )[2] ) , 0, Definitions.SV_TYPE_TRANSLOCATION, "-1");
 
 		alt_region = new BasicRegion ( "chr"+( line.split( "\\s" ) )[3] , Integer.parseInt( ( line.split( "\\s" ) )[4] ), Integer.parseInt( ( line.split( "\\s" ) )[5] ) );
 	}
@@ -55,9 +56,9 @@ public class Translocation extends StructuralVariation {
 	public boolean isBalanced() {
 		
 		switch (transloc_type) {
-		case 0:
+		case Definitions.TRANSLOCATION_TYPE_BALANCED:
 			return true;
-		case 1:
+		case Definitions.TRANSLOCATION_TYPE_UNBALANCED:
 			return false;
 		default:
 			return false;

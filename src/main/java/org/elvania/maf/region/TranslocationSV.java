@@ -7,6 +7,7 @@ import org.elvania.maf.feature.FeatureTable;
 import org.elvania.maf.feature.IntFeature;
 import org.elvania.maf.feature.StringFeature;
 import org.elvania.maf.sequence.InvalidSequenceException;
+import org.elvania.maf.util.Definitions;
 
 public class TranslocationSV extends StructuralVariation {
 	
@@ -24,7 +25,7 @@ public class TranslocationSV extends StructuralVariation {
 	}
 	
 	public TranslocationSV( MappedSequenceRead left_region, MappedSequenceRead right_region, int tot_reads, double percentage_var_reads, int deviation_length) throws InvalidRegionException, InvalidRegionTypeException {
-		super( left_region.chromosome, left_region.start_pos, left_region.end_pos, left_region.end_pos-left_region.start_pos, left_region.genome_build, 3, "ID" );
+		super( left_region.chromosome, left_region.start_pos, left_region.end_pos, left_region.end_pos-left_region.start_pos, left_region.genome_build, Definitions.SV_TYPE_TRANSLOCATION, "ID" );
 		
 		this.left_region=left_region;
 		this.right_region=right_region;
