@@ -441,32 +441,32 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 				return false;
 			}
 			
-			int n1, m1, n2, m2;
+			int start1, end1, start2, end2;
 			// Each breakpoint is widened by window/2 on both sides, with the start clamped at 0.
 			// With window 200, [1000,1000] becomes [900,1100].
-			n1 = t1.getStartPosition() - window/2;
-			n1 = (n1 < 0) ? 0 : n1;
-			m1 = t1.getEndPosition() + window/2;
-			n2 = t2.getStartPosition() - window/2;
-			n2 = (n2 < 0) ? 0 : n2;
-			m2 = t2.getEndPosition() + window/2;
-			BasicRegion window1 = new BasicRegion(region1.getChromosome(), n1, m1);
-			BasicRegion window2 = new BasicRegion(region2.getChromosome(), n2, m2);
+			start1 = t1.getStartPosition() - window/2;
+			start1 = (start1 < 0) ? 0 : start1;
+			end1 = t1.getEndPosition() + window/2;
+			start2 = t2.getStartPosition() - window/2;
+			start2 = (start2 < 0) ? 0 : start2;
+			end2 = t2.getEndPosition() + window/2;
+			BasicRegion window1 = new BasicRegion(region1.getChromosome(), start1, end1);
+			BasicRegion window2 = new BasicRegion(region2.getChromosome(), start2, end2);
 			window1.setOrganism(region1.getOrganism());
 			window2.setOrganism(region1.getOrganism());
 			
 			// Both the main and the alt breakpoint windows must meet the percentage, measured
 			// against region1's window.
 			if (checkIfOverlapMinPercentage(window1, window2, percentage)) {
-				n1 = t1.getAltRegion().getStartPosition() - window/2;
-				n1 = (n1 < 0) ? 0 : n1;
-				m1 = t1.getAltRegion().getEndPosition() + window/2;
-				n2 = t2.getAltRegion().getStartPosition() - window/2;
-				n2 = (n2 < 0) ? 0 : n2;
-				m2 = t2.getAltRegion().getEndPosition() + window/2;
+				start1 = t1.getAltRegion().getStartPosition() - window/2;
+				start1 = (start1 < 0) ? 0 : start1;
+				end1 = t1.getAltRegion().getEndPosition() + window/2;
+				start2 = t2.getAltRegion().getStartPosition() - window/2;
+				start2 = (start2 < 0) ? 0 : start2;
+				end2 = t2.getAltRegion().getEndPosition() + window/2;
 				// The alt windows carry the main chromosomes, which were checked above.
-				BasicRegion altW1 = new BasicRegion(region1.getChromosome(), n1, m1);
-				BasicRegion altW2 = new BasicRegion(region2.getChromosome(), n2, m2);				
+				BasicRegion altW1 = new BasicRegion(region1.getChromosome(), start1, end1);
+				BasicRegion altW2 = new BasicRegion(region2.getChromosome(), start2, end2);				
 				
 				return checkIfOverlapMinPercentage(altW1, altW2, percentage);
 			}
@@ -486,10 +486,10 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 			
 			// Computing start + half the length keeps start + end from overflowing an int. For
 			// [100,300] this gives 200.
-			int m1 = sv1.getStartPosition() + (sv1.getEndPosition() - sv1.getStartPosition()) / 2;
-			int m2 = r2.getStartPosition() + (r2.getEndPosition() - r2.getStartPosition()) / 2;
+			int center1 = sv1.getStartPosition() + (sv1.getEndPosition() - sv1.getStartPosition()) / 2;
+			int center2 = r2.getStartPosition() + (r2.getEndPosition() - r2.getStartPosition()) / 2;
 			
-			if (Math.abs(m2 - m1) <= window) {
+			if (Math.abs(center2 - center1) <= window) {
 				return true;
 			}			
 		}
@@ -884,21 +884,21 @@ public class RegionComparator<T extends RegionInterface, S extends RegionInterfa
 	 * @return
 	 */
 	public AnnotatedRegionSet<AnnotatedRegion> getAnnotatedRegions(Vector<T> regions) {
-		AnnotatedRegionSet<AnnotatedRegion> jcs = new AnnotatedRegionSet<AnnotatedRegion>();
-		AnnotatedRegion rI;
+		AnnotatedRegionSet<AnnotatedRegion> annotatedRegions = new AnnotatedRegionSet<AnnotatedRegion>();
+		AnnotatedRegion annotatedRegion;
 		
 		for (RegionInterface r: regions) {
 			try {
-				rI = new AnnotatedRegion(r.getChromosome(), r.getStartPosition(), r.getEndPosition());
-				jcs.add(rI);
+				annotatedRegion = new AnnotatedRegion(r.getChromosome(), r.getStartPosition(), r.getEndPosition());
+				annotatedRegions.add(annotatedRegion);
 			} catch (InvalidRegionException e) {
 				logger.fatal(e.getMessage());
 				// The first failure ends the conversion, and the set built so far is returned.
-				return jcs;
+				return annotatedRegions;
 			}
 		}
 		
-		return jcs;
+		return annotatedRegions;
 	}	
 	
 	/**
