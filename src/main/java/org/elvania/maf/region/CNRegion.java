@@ -270,13 +270,13 @@ public class CNRegion extends ArrayCNV implements CNRegionInterface {
 	public static boolean isSpanned(String inRegionKey, String inCompareKey) throws Exception {
 
 		// Positions are parsed as doubles, so half of an odd length keeps its fraction.
-		String[] temp_split, compare_split;
-		temp_split = CNRegion.splitKey(inRegionKey);
+		String[] region_split, compare_split;
+		region_split = CNRegion.splitKey(inRegionKey);
 		compare_split = CNRegion.splitKey(inCompareKey);
 
-		double temp_start, temp_stop, compare_start, compare_stop, compare_length;
-		temp_start = Double.parseDouble(temp_split[1]);
-		temp_stop = Double.parseDouble(temp_split[2]);
+		double region_start, region_stop, compare_start, compare_stop, compare_length;
+		region_start = Double.parseDouble(region_split[1]);
+		region_stop = Double.parseDouble(region_split[2]);
 		compare_start = Double.parseDouble(compare_split[1]);
 		compare_stop = Double.parseDouble(compare_split[2]);
 		compare_length = compare_stop - compare_start;
@@ -286,8 +286,8 @@ public class CNRegion extends ArrayCNV implements CNRegionInterface {
 		// compare start, and it ends no more than half the compare length past the compare end.
 		// Example: compare 100-200 (length 100) and region 150-240 give 240 - 50 = 190 <= 200, so
 		// true; region 150-260 gives false.
-		if (temp_split[0].equals(compare_split[0]) && compare_start <= temp_start && ( 
-				compare_stop >= temp_stop || compare_stop >= temp_stop - (compare_length / 2))) {
+		if (region_split[0].equals(compare_split[0]) && compare_start <= region_start && ( 
+				compare_stop >= region_stop || compare_stop >= region_stop - (compare_length / 2))) {
 			return true;
 		} else {
 			return false;

@@ -22,11 +22,11 @@ public class NGSTargetRegion extends BasicRegion {
 	 * @param chrom
 	 * @param startPos
 	 * @param endPos
-	 * @param region_nb
+	 * @param genome_build
 	 */
-	public NGSTargetRegion(String chrom, int startPos, int endPos, int region_nb)
+	public NGSTargetRegion(String chrom, int startPos, int endPos, int genome_build)
 			throws InvalidRegionException {
-		super(chrom, startPos, endPos, region_nb);
+		super(chrom, startPos, endPos, genome_build);
 	}
 	
 }

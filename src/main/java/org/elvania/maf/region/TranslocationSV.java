@@ -19,8 +19,8 @@ public class TranslocationSV extends StructuralVariation {
 	protected double percentage_var_reads;
 	
 	
-	public TranslocationSV( MappedSequenceRead left_region, int tot_reads, double peritage, int deviation_length) throws InvalidRegionException, InvalidRegionTypeException {
-		this( left_region, null, tot_reads, peritage, deviation_length);
+	public TranslocationSV( MappedSequenceRead left_region, int tot_reads, double percentage_var_reads, int deviation_length) throws InvalidRegionException, InvalidRegionTypeException {
+		this( left_region, null, tot_reads, percentage_var_reads, deviation_length);
 		
 	}
 	
@@ -49,10 +49,10 @@ public class TranslocationSV extends StructuralVariation {
 	 * With the single-read constructor, the second element is null.
 	 */
 	public Vector<MappedSequenceRead> getReads() {
-		Vector<MappedSequenceRead> tmp = new Vector<MappedSequenceRead>();
-		tmp.add(this.left_region);
-		tmp.add(this.right_region);
-		return tmp;
+		Vector<MappedSequenceRead> reads = new Vector<MappedSequenceRead>();
+		reads.add(this.left_region);
+		reads.add(this.right_region);
+		return reads;
 	}
 	
 	/**
@@ -77,7 +77,7 @@ public class TranslocationSV extends StructuralVariation {
 		
 		int varReads = 0;
 		// Never changed, so the result's percentage is 0.0 and its var_reads is 0.
-		double peritageVarReads = 0.0;
+		double percentageVarReads = 0.0;
 		int deviationLength  = 0;
 		String contigSeq     = "";
 		
@@ -165,7 +165,7 @@ public class TranslocationSV extends StructuralVariation {
 			}
 			else{
 				MappedSequenceRead read = new MappedSequenceRead( "", chro[nc], newStart, newEnd, gLocation, varReads, sequence );
-				tlSV = new TranslocationSV( read, varReads, peritageVarReads, deviationLength);
+				tlSV = new TranslocationSV( read, varReads, percentageVarReads, deviationLength);
 			}
 			
 			// Runs on every pass, so with two regions each feature is added twice.
