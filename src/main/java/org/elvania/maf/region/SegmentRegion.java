@@ -212,8 +212,7 @@ public class SegmentRegion extends BasicRegion {
      * A throwaway segment is built only because getHeader() is an instance method.
      */
     public static String getHeaderString() throws InvalidRegionException {
-        SegmentRegion segment_vac = new SegmentRegion("chr1", 0, 1);
-        return segment_vac.getHeader();
+        return new SegmentRegion("chr1", 0, 1).getHeader();
     }
     
     @Override
