@@ -47,11 +47,10 @@ public class ExtendedRegion extends CNRegion{
 	}
 	
 
-	public ExtendedRegion(int copyNumber, String chrId, int startPosition,
-			int endPosition, int hmm, String line, String patientid, String trioID, String sampleType, String patientName)throws InvalidRegionException{
-		// The first int is stored as hmm and the fifth as snps, because the six-argument
-		// constructor reads its ints in that order; copyNumber itself is never assigned here.
-		this(copyNumber, chrId, startPosition, endPosition, hmm, line);
+	public ExtendedRegion(int hmm, String chrId, int startPosition,
+			int endPosition, int snps, String line, String patientid, String trioID, String sampleType, String patientName)throws InvalidRegionException{
+		// The copy number itself is never assigned here.
+		this(hmm, chrId, startPosition, endPosition, snps, line);
 		this.patient_id = patientid;
 		this.trio_id = trioID;
 		this.sample_type = sampleType;
@@ -184,8 +183,6 @@ public class ExtendedRegion extends CNRegion{
 			throw new Exception("ERROR: unknown abberation type "+type+" at "+line);
 		}
 		String chromosome = "chr"+tokens[4];
-		int snps = 0;
-		int realcopynumber=0;
 		int startPos = Integer.parseInt(tokens[9]);
 		int endPos = Integer.parseInt(tokens[10]);
 		String trio_id = null;
@@ -206,7 +203,6 @@ public class ExtendedRegion extends CNRegion{
 		String sample_type = tokens[2];
 		String patient_name = tokens[3];
 		String chromosome = "chr"+tokens[6];
-		int copynumber=0;
 		int snps=0;
 		int hmm =0;
 		int endPos=0,startPos=0;
@@ -240,23 +236,23 @@ public class ExtendedRegion extends CNRegion{
 		}
 		String chromosome = split[6];
 		String trio_id=null,sample_type=null;
-		int copyNumber = 0;
+		int hmm = 0;
 		int snps = 0;
 		int endPos=0,startPos=0;
 		try{
 			startPos = Integer.parseInt(split[9]);
 			endPos = Integer.parseInt(split[10]);
-			copyNumber =  Integer.parseInt(split[4]);
+			hmm =  Integer.parseInt(split[4]);
 			snps = Integer.parseInt(split[5]);
 		}catch(NumberFormatException ex){
 			throw new ParseException("Could not parse integers from "+
 					line
 					+split[4], 0);	
 		}
-		String temp = split[1];
-		String temp2 = split[3];
-		ExtendedRegion newRegion = new ExtendedRegion(copyNumber, chromosome, startPos, endPos, snps, line, 
-				temp +"_"+ temp2, trio_id, sample_type,temp2);
+		String patient = split[1];
+		String sample = split[3];
+		ExtendedRegion newRegion = new ExtendedRegion(hmm, chromosome, startPos, endPos, snps, line, 
+				patient +"_"+ sample, trio_id, sample_type,sample);
 		newRegion.setProbeNames(split[11],split[12]);
 		return newRegion;
 	}
@@ -277,10 +273,10 @@ public class ExtendedRegion extends CNRegion{
 		// A UK format accepts grouping commas, so "1,234,567" gives 1234567. Parsing stops at the
 		// first unreadable character and intValue truncates, so "12.7" gives 12. Text that is not
 		// a number throws ParseException straight from parse.
-		NumberFormat nu = NumberFormat.getInstance(Locale.UK);
+		NumberFormat numberFormat = NumberFormat.getInstance(Locale.UK);
 		try{
-			startPos = nu.parse(values[7]).intValue();
-			endPos = nu.parse(values[11]).intValue();
+			startPos = numberFormat.parse(values[7]).intValue();
+			endPos = numberFormat.parse(values[11]).intValue();
 			hmm = Integer.parseInt(values[2]);
 			snps =Integer.parseInt(values[4]);
 		}catch(NumberFormatException ex){
@@ -367,16 +363,16 @@ public class ExtendedRegion extends CNRegion{
 		//0622710202	12	X	X:101353927-101433424	-0,4288	-1	chrX_P40408 ... chrX_P18781' '
 		String[] split = line.split("\t");
 		
-		String id_temp = split[0];
+		String patient_id = split[0];
 		String chromosomerange = split[3];
-		int delh = chromosomerange.indexOf(":");
-		int delt = chromosomerange.indexOf("-");
+		int pos_colon = chromosomerange.indexOf(":");
+		int pos_dash = chromosomerange.indexOf("-");
 		// The range is split at the first ':' and the first '-', so "X:101353927-101433424" gives
 		// chromosome "chrX", start 101353927 and end 101433424.
-		String chromosome_id = "chr"+chromosomerange.substring(0, delh);
+		String chromosome_id = "chr"+chromosomerange.substring(0, pos_colon);
 		
-		int start_pos = Integer.parseInt(chromosomerange.substring(delh+1,delt));
-		int end_pos = Integer.parseInt(chromosomerange.substring(delt+1));
+		int start_pos = Integer.parseInt(chromosomerange.substring(pos_colon+1,pos_dash));
+		int end_pos = Integer.parseInt(chromosomerange.substring(pos_dash+1));
 		
 		int snps = Integer.parseInt(split[1]);
 		String firstProbe = UNKNOWN, lastProbe = UNKNOWN;
@@ -384,7 +380,7 @@ public class ExtendedRegion extends CNRegion{
 		int copyNumber = -1;
 		
 		String annotation = split[3]+"\t"+split[5]+"\t"+split[5]+"\t"+split[4]+"\t"+split[6];
-		return new ExtendedRegion(id, copyNumber, chromosome_id, start_pos, end_pos, snps, annotation, id_temp, firstProbe, lastProbe);
+		return new ExtendedRegion(id, copyNumber, chromosome_id, start_pos, end_pos, snps, annotation, patient_id, firstProbe, lastProbe);
 	}
 	public static ExtendedRegion parseAberrationFromGTCSegmentsFile(String line,
 			String id) throws InvalidRegionException, NumberFormatException {
@@ -394,7 +390,7 @@ public class ExtendedRegion extends CNRegion{
 		//sample_id TrioID	cn_state	loss	start		End	size	size_markers			Chromosome	Start_Position	End_Position	Average_Size(kbp)			Region_Type		Chromosome_Band	Cytoband_ID
 		String[] split = line.split("\t");
 		
-		String id_temp = split[0];
+		String patient_id = split[0];
 		String chromosome;
 		// The prefix is added only when it is missing, so "7" becomes "chr7" and "chr7" stays as
 		// it is.
@@ -404,20 +400,20 @@ public class ExtendedRegion extends CNRegion{
 			chromosome = "chr"+split[3];
 		}
 		
-		int startPos = Integer.parseInt(split[1]);
+		int hmm = Integer.parseInt(split[1]);
 		//#N/A or empty values become -1
-		int copyNumber;
+		int snps;
 		// The empty check must come before substring(0,1), which would throw on an empty string. A
 		// leading '>' is removed, so ">4" gives 4.
 		if(split[7].equals("#N/A") ||split[7].equals("")){
-			copyNumber = -1;
+			snps = -1;
 		}else if(!split[7].substring(0,1).equals(">")){
-			copyNumber = Integer.parseInt(split[7]); 
+			snps = Integer.parseInt(split[7]); 
 		}else{
-			copyNumber = Integer.parseInt(split[7].substring(1));
+			snps = Integer.parseInt(split[7].substring(1));
 		}
-		int endPos = Integer.parseInt(split[10]);
-		int snps = Integer.parseInt(split[11]);
+		int startPos = Integer.parseInt(split[10]);
+		int endPos = Integer.parseInt(split[11]);
 		String firstProbe, lastProbe;
 		// split drops trailing empty columns, so a missing column counts as empty. An empty probe
 		// name is stored as "UNKNOW".
@@ -432,23 +428,22 @@ public class ExtendedRegion extends CNRegion{
 			lastProbe = "UNKNOW";
 		}
 		
-		String cytoband =split[2];
-		String sc12rcs = split[4];
-		String lacn = split[5];
-		String genesonly = split[6];
+		String loss_gain =split[2];
+		String cytoband_start = split[4];
+		String cytoband_end = split[5];
+		String size_kb = split[6];
 		String avg_dist = split[8];
-		String cmv_overlap = split[9];
-		String start_marker = "";
-		String end_marker = "";
+		String cnv_overlap = split[9];
+		String cnv_annotation = "";
 		// The fifteenth column is optional. When it is missing, "Empty" goes into the annotation.
 		if(split.length>14){
-			end_marker = split[14];
+			cnv_annotation = split[14];
 		}else{
-			end_marker = "Empty";
+			cnv_annotation = "Empty";
 		}
-		String annotation = cytoband+"\t"+sc12rcs+"\t"+lacn+"\t"+genesonly
-			+"\t"+avg_dist+"\t"+cmv_overlap+"\t"+end_marker;
-		return new ExtendedRegion(id, startPos, chromosome, endPos, snps, copyNumber, annotation, id_temp, firstProbe, lastProbe);		
+		String annotation = loss_gain+"\t"+cytoband_start+"\t"+cytoband_end+"\t"+size_kb
+			+"\t"+avg_dist+"\t"+cnv_overlap+"\t"+cnv_annotation;
+		return new ExtendedRegion(id, hmm, chromosome, startPos, endPos, snps, annotation, patient_id, firstProbe, lastProbe);		
 	}
 
 
