@@ -103,7 +103,7 @@ public class ArrayCNV extends CNV
 
 		// Layout: 0 sample id, 1 copy number, 2 type, 3 chromosome, 4-5 cytobands, 6 size, 7
 		// marker count, 8 average distance, 9 overlap, 10-11 start and end, 12-13 probe names,
-		// optional 14 second sample id.
+		// optional 14 annotation.
 		String[] fields = line.split("\t");
 
 		// The log ratio is not read from the line and stays 0.
@@ -156,7 +156,6 @@ public class ArrayCNV extends CNV
 	    	String cnvOverlap;
 	    	String cnvAnnotation;
 		    
-		    String tempSampleId = "";
 		    
 		  
 			chromosome = fields[3];
@@ -175,15 +174,14 @@ public class ArrayCNV extends CNV
 		     size = fields[6];
 		     avgDist = fields[8];
 		     cnvOverlap = fields[9];
-		     cnvAnnotation = "";
 		     
-		     // Column 14 is optional; without it the second sample id feature is "Empty".
+		     // Column 14 is optional; without it the cnvAnnotation feature is "Empty".
 		     if(fields.length>14)
-		    	 tempSampleId = fields[14];
-		     else tempSampleId = "Empty";
+		    	 cnvAnnotation = fields[14];
+		     else cnvAnnotation = "Empty";
 		    
 		    headerAll = "type\tcytobandStart\tcytobandEnd\tsize\tavgDist\tcnvOverlap\tcnvAnnotation\tsampleId";
-			rowAll = type +"\t" +cytobandStart +"\t" +cytobandEnd +"\t" +size +"\t" +avgDist +"\t" +cnvOverlap +"\t" +tempSampleId+"\t"+sampleId;
+			rowAll = type +"\t" +cytobandStart +"\t" +cytobandEnd +"\t" +size +"\t" +avgDist +"\t" +cnvOverlap +"\t" +cnvAnnotation+"\t"+sampleId;
 		
 			cnv = new ArrayCNV(chromosome, startPos, endPos, sampleId, copyNumber, logRatio, markerCount, firstProbe, lastProbe);
 			// Replaces the empty feature table created by the constructor.
@@ -195,7 +193,7 @@ public class ArrayCNV extends CNV
 	 * Returns the copy number unchanged for the known methods (0, 1 and 2).
 	 */
 	public static int calculateCopyNumber(int copyNumber, int method) throws InvalidMethodException
-	{int diploid = -1;
+	{
 
 	switch (method) {
 		case 0:
