@@ -7,6 +7,7 @@ import org.elvania.maf.feature.FeatureTable;
 import org.elvania.maf.feature.IntFeature;
 import org.elvania.maf.feature.StringFeature;
 import org.elvania.maf.sequence.InvalidSequenceException;
+import org.elvania.maf.util.Definitions;
 
 public class TranslocationSV extends StructuralVariation {
 	
@@ -18,13 +19,13 @@ public class TranslocationSV extends StructuralVariation {
 	protected double percentage_var_reads;
 	
 	
-	public TranslocationSV( MappedSequenceRead left_region, int tot_reads, double peritage, int deviation_length) throws InvalidRegionException, InvalidRegionTypeException {
-		this( left_region, null, tot_reads, peritage, deviation_length);
+	public TranslocationSV( MappedSequenceRead left_region, int tot_reads, double percentage_var_reads, int deviation_length) throws InvalidRegionException, InvalidRegionTypeException {
+		this( left_region, null, tot_reads, percentage_var_reads, deviation_length);
 		
 	}
 	
 	public TranslocationSV( MappedSequenceRead left_region, MappedSequenceRead right_region, int tot_reads, double percentage_var_reads, int deviation_length) throws InvalidRegionException, InvalidRegionTypeException {
-		super( left_region.chromosome, left_region.start_pos, left_region.end_pos, left_region.end_pos-left_region.start_pos, left_region.genome_build, 3, "ID" );
+		super( left_region.chromosome, left_region.start_pos, left_region.end_pos, left_region.end_pos-left_region.start_pos, left_region.genome_build, Definitions.SV_TYPE_TRANSLOCATION, "ID" );
 		
 		this.left_region=left_region;
 		this.right_region=right_region;
@@ -48,10 +49,10 @@ public class TranslocationSV extends StructuralVariation {
 	 * With the single-read constructor, the second element is null.
 	 */
 	public Vector<MappedSequenceRead> getReads() {
-		Vector<MappedSequenceRead> tmp = new Vector<MappedSequenceRead>();
-		tmp.add(this.left_region);
-		tmp.add(this.right_region);
-		return tmp;
+		Vector<MappedSequenceRead> reads = new Vector<MappedSequenceRead>();
+		reads.add(this.left_region);
+		reads.add(this.right_region);
+		return reads;
 	}
 	
 	/**
@@ -76,7 +77,7 @@ public class TranslocationSV extends StructuralVariation {
 		
 		int varReads = 0;
 		// Never changed, so the result's percentage is 0.0 and its var_reads is 0.
-		double peritageVarReads = 0.0;
+		double percentageVarReads = 0.0;
 		int deviationLength  = 0;
 		String contigSeq     = "";
 		
@@ -164,7 +165,7 @@ public class TranslocationSV extends StructuralVariation {
 			}
 			else{
 				MappedSequenceRead read = new MappedSequenceRead( "", chro[nc], newStart, newEnd, gLocation, varReads, sequence );
-				tlSV = new TranslocationSV( read, varReads, peritageVarReads, deviationLength);
+				tlSV = new TranslocationSV( read, varReads, percentageVarReads, deviationLength);
 			}
 			
 			// Runs on every pass, so with two regions each feature is added twice.
