@@ -31,23 +31,22 @@ public class BatchTableModel  extends AbstractTableModel {
     public Object[][] getData() {
         Object[][] temp = new Object[data.size()][3];
         for (int i=0; i<data.size(); i++){
-           temp[i] = (Object[]) data.get(i);
+           temp[i] = data.get(i);
         }
         return temp;
     }
 
 	public Object getValueAt(int rowIndex, int columnIndex) {
-		return (Object) ((Object[]) data.get(rowIndex))[columnIndex];
+		return data.get(rowIndex)[columnIndex];
 	}
 
 	/*
      * JTable uses this method to determine the default renderer/
      * editor for each cell.
      */
-	@SuppressWarnings("unchecked")
 	public Class<? extends Object> getColumnClass(int c) {
 		// The class is taken from row 0, so this needs at least one row.
-		return (Class<? extends Object>) getValueAt(0, c).getClass();
+		return getValueAt(0, c).getClass();
 	}
 	
 	public boolean isCellEditable(int rowIndex, int columnIndex) {
@@ -110,7 +109,7 @@ public class BatchTableModel  extends AbstractTableModel {
         for (int i=0; i < numRows; i++) {
             System.out.print("    row " + i + ":");
             for (int j=0; j < numCols; j++) {
-            	String[] temp = (String[])data.get(i);
+            	String[] temp = data.get(i);
                 System.out.print("  " + temp);
             }
             System.out.println();
