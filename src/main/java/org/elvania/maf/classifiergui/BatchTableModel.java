@@ -93,11 +93,11 @@ public class BatchTableModel  extends AbstractTableModel {
      * Fires no table event; the caller must notify listeners. Example: [1,3] removes row 1, then
      * row 2, which was row 3 before the first removal.
      */
-    public void remove(int[] array){
+    public void remove(int[] rows){
     	// indices are ascending; each removal shifts the following rows up by one
     	int rem = 0;
-    	for (int i=0; i < array.length; i++){
-    		data.remove(array[i] - rem);
+    	for (int i=0; i < rows.length; i++){
+    		data.remove(rows[i] - rem);
     		rem++;
     	}
     }

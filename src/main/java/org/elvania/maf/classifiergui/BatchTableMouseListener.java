@@ -16,15 +16,15 @@ public class BatchTableMouseListener implements MouseListener{
 		this.BatchTable = Table;
 	}
 
-	public void mouseClicked(MouseEvent arg0) {
+	public void mouseClicked(MouseEvent evt) {
 		
 	}
 
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent evt) {
 		
 	}
 
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent evt) {
 		
 	}
 
@@ -42,21 +42,21 @@ public class BatchTableMouseListener implements MouseListener{
 		  // Menu item for removing the selected rows
 		  JMenuItem Remove = new JMenuItem("Remove");
 		  JTable Table = (JTable)evt.getComponent();
-		  int[] temp = new int[Table.getRowCount()];
-		  int passed = 0;
+		  int[] rows = new int[Table.getRowCount()];
+		  int selectedCount = 0;
 		  // Scanning upward collects the selected indices in ascending order, which
 		  // BatchTableModel.remove relies on.
 		  for (int i=0; i < Table.getRowCount(); i++){
 			  if (Table.isRowSelected(i)) {
-				  temp[passed] = i;
-				  passed++;
+				  rows[selectedCount] = i;
+				  selectedCount++;
 			  }
 		  }
 		  // Snapshot of the selection at release time. Remove deletes these rows even if the
 		  // selection changes before the menu item is chosen.
-		  final int[] selected = new int[passed];
-		  for (int i=0; i < passed; i++){
-			  selected[i] = temp[i];
+		  final int[] selected = new int[selectedCount];
+		  for (int i=0; i < selectedCount; i++){
+			  selected[i] = rows[i];
 		  }
 		  Remove.addActionListener(
 			      new ActionListener(){
