@@ -135,7 +135,7 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 
 	private JTable batchTable = null;
 
-	private JLabel batchSampleLabel = null;
+	private JLabel batchModelLabel = null;
 
 	private JButton batchFindSampleFileButton = null;
 
@@ -349,15 +349,15 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 			constraints.gridx = 0;
 			constraints.gridy = 0;
 			constraints.weightx = 0.1;
-			batchSampleLabel = new JLabel();
+			batchModelLabel = new JLabel();
 			// With no model named in the configuration, the label says so. Processing still passes
 			// model_filename to the classifier as is.
 			if (model_filename == null) {
-				batchSampleLabel.setText("Current Classifier: No Model Loaded");
+				batchModelLabel.setText("Current Classifier: No Model Loaded");
 			} else {
-				batchSampleLabel.setText("Current Classifier: " + model_filename);
+				batchModelLabel.setText("Current Classifier: " + model_filename);
 			}
-			batchPanel.add(batchSampleLabel, constraints);
+			batchPanel.add(batchModelLabel, constraints);
 			constraints.gridx = 2;
 			constraints.gridy = 3;
 			constraints.weightx = 0.1;
@@ -434,9 +434,9 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 			fc = new JFileChooser(defaultDirectory);
 		}
 		fc.setMultiSelectionEnabled(true);
-		int c = fc.showOpenDialog(this);
+		int returnVal = fc.showOpenDialog(this);
 		try {
-			if (c == JFileChooser.APPROVE_OPTION) {
+			if (returnVal == JFileChooser.APPROVE_OPTION) {
 				File[] FileArray = fc.getSelectedFiles();
 
 				// Get the current working directory for the next Chooser.
@@ -669,7 +669,7 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 		model_filename = m_FileChooserInputFiles.getSelectedFile()
 				.getAbsolutePath();
 		// This label text differs from the one set at startup, which reads "Current Classifier:".
-		batchSampleLabel.setText("Using model " + model_filename);
+		batchModelLabel.setText("Using model " + model_filename);
 		JOptionPane.showMessageDialog(null, "Classifier Model Loaded: "
 				+ model_filename, "INFO", JOptionPane.INFORMATION_MESSAGE);
 	}
@@ -731,12 +731,11 @@ public class MainUI extends JFrame implements ItemListener, ActionListener,
 					if (m_FileChooserInputFiles.showOpenDialog(m_Self) != JFileChooser.APPROVE_OPTION) {
 						return;
 					}
-					String f = new String();
-					f = m_FileChooserInputFiles.getSelectedFile()
+					String path = m_FileChooserInputFiles.getSelectedFile()
 							.getAbsolutePath();
 					// The file joins the batch and the batch is processed, as Process does.
 					try {
-						batchTableData.addJob(f);
+						batchTableData.addJob(path);
 						MainUI.this.actionPerformed(evt);
 					} catch (IOException e) {
 						refuseFile(e);
