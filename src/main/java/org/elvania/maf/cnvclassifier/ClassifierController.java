@@ -156,8 +156,7 @@ public class ClassifierController {
      */
     public void makeChoice() throws InvalidRegionException {
         int choice = 0;
-        InputStreamReader iSR = new InputStreamReader(System.in);
-        BufferedReader reader = new BufferedReader(iSR);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
 
         System.out.print("\nChoose an option:\t");
 
