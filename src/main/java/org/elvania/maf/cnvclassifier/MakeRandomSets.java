@@ -142,15 +142,15 @@ public class MakeRandomSets {
     /**
      * Get the number of entries in a specific file.
      *
-     * @param scanner
+     * @param fileName
      *            - path of the in-file
      * @return int
      * @throws IOException
      */
-    public static int getNumberRegions(final String scanner)
+    public static int getNumberRegions(final String fileName)
         throws IOException {
             // Counts unique regions without the header line. A duplicate id is counted once.
-            return readRegions(new Scanner(new File(scanner))).size();
+            return readRegions(new Scanner(new File(fileName))).size();
         }
 
     /**
@@ -204,7 +204,7 @@ public class MakeRandomSets {
         MR_scanner.nextLine();
 
         String line;
-        Vector<String> set = new Vector<String>();
+        Vector<String> identifiers = new Vector<String>();
 
         String[] elements = null;
         while (MR_scanner.hasNextLine()) {
@@ -212,9 +212,9 @@ public class MakeRandomSets {
                 line = MR_scanner.nextLine();
                 elements = line.split("\\t");
                 String id = elements[0];
-                if (!set.contains(id)) {
+                if (!identifiers.contains(id)) {
                     MR_set.add(line);
-                    set.addElement(id);
+                    identifiers.addElement(id);
                 }
                 else {
                     logger.error("Duplicate CNV id:" + id);
@@ -231,16 +231,16 @@ public class MakeRandomSets {
 
         // The id set is reset, so duplicates are only checked within each list. An id present in
         // both lists is kept in both.
-        set = new Vector<String>();
+        identifiers = new Vector<String>();
 
         while (nonMR_scanner.hasNextLine()) {
             try {
                 line = nonMR_scanner.nextLine();
                 elements = line.split("\\t");
                 String id = elements[0];
-                if (!set.contains(id)) {
+                if (!identifiers.contains(id)) {
                     nonMR_set.add(line);
-                    set.addElement(id);
+                    identifiers.addElement(id);
                 } else {
                     logger.error("Duplicate CNV id:" + id);
                     System.err.println("Duplicate CNV id:" + id);
