@@ -312,16 +312,16 @@ public class MakeClassifier {
 	System.out.println("Example: 6,4,2,0");	
 	InputStreamReader dataSetReaderAttri          = new InputStreamReader(System.in);
 	BufferedReader dataSetReadBuffAttri           = new BufferedReader(dataSetReaderAttri);
-	String chosszyattributes = null;
+	String chosenAttributes = null;
 	
 	try{
-	    chosszyattributes      = dataSetReadBuffAttri.readLine();
+	    chosenAttributes      = dataSetReadBuffAttri.readLine();
 	}catch(IOException excep){
 	    logger.error("\n\t" + ErrorMessages.getMessage("InputNotValid"));
 	    logger.error("\t" + excep.getMessage(), excep);
 	    ClassifierController.main(null);
 	}
-	String[] seperateattributes = chosszyattributes.split(",");
+	String[] seperateattributes = chosenAttributes.split(",");
 	// An empty line splits into a single empty string, and then nothing is deleted.
 	if (! seperateattributes[0].equals("")){
 	    for (String valuePosition : seperateattributes){
@@ -449,7 +449,7 @@ public class MakeClassifier {
 	
 	
 	// Evaluate the model on the test set
-	double resultt[] = null;
+	double predictions[] = null;
 	String stats 	= null;
 	String details  = null;
 	String matrix	= null;
@@ -459,7 +459,7 @@ public class MakeClassifier {
 		// same attributes after deletion. Both had the same indices removed in makeNBTree.
 		Evaluation eTest = new Evaluation(inputtrainingsetInstance);
 
-		resultt		= eTest.evaluateModel(nbtree, inputtestsetInstance, new Object[0]);
+		predictions		= eTest.evaluateModel(nbtree, inputtestsetInstance, new Object[0]);
 
 		stats 		= eTest.toSummaryString("\n=== Summary ===", false);
 		details 	= eTest.toClassDetailsString("\n=== Detailed Accuracy By Class ===");
@@ -475,11 +475,11 @@ public class MakeClassifier {
 		
 		OutputTestWriter.write("Actual \t Predicted \t Weight\n");
 		// evaluateModel returns one predicted value per test instance in order, so q indexes both
-		// resultt and the test set.
-		for(int q=0; q<resultt.length; q++){
+		// predictions and the test set.
+		for(int q=0; q<predictions.length; q++){
 			Instance tmpInstance	= inputtestsetInstance.instance(q);
 			OutputTestWriter.write(tmpInstance.toString(0) + "\t" + tmpInstance.toString(1) + "\t" + tmpInstance.toString(tmpInstance.numAttributes()-1));
-			OutputTestWriter.write(Double.toString(resultt[q]) + "\n");
+			OutputTestWriter.write(Double.toString(predictions[q]) + "\n");
 		}
 	
 	} catch (IOException excep) {
@@ -561,9 +561,9 @@ public class MakeClassifier {
      */
     public SerializedClassifier loadModel(String model_path) {
 	// deserialize model
-	SerializedClassifier sc3 = new SerializedClassifier();
-	sc3.setModelFile(new File(model_path));
-	return sc3;
+	SerializedClassifier classifier = new SerializedClassifier();
+	classifier.setModelFile(new File(model_path));
+	return classifier;
     }
     
     /*
@@ -640,7 +640,7 @@ public class MakeClassifier {
 	}
 
 	// work towards classifier
-	SerializedClassifier sc3 = this.loadModel(modelPath);
+	SerializedClassifier classifier = this.loadModel(modelPath);
 
 	/*
 	 * Open the prediction output file
@@ -693,12 +693,12 @@ public class MakeClassifier {
 	    
 	    // These defaults are overwritten on success. A failure rethrows, so they are never
 	    // written.
-	    double classifyiI_class_to_numb = 1;
-	    double[] result_of_dist_classifyii= {0,0};
+	    double predictedClass = 1;
+	    double[] distribution= {0,0};
 	
     	    try{
-    		classifyiI_class_to_numb      = sc3.classifyInstance(unkonwnInstance);
-    		result_of_dist_classifyii     = sc3.distributionForInstance(unkonwnInstance);
+    		predictedClass = classifier.classifyInstance(unkonwnInstance);
+    		distribution   = classifier.distributionForInstance(unkonwnInstance);
     	    }catch(Exception e){
 
     		e.printStackTrace();
@@ -709,12 +709,12 @@ public class MakeClassifier {
     		
 		// Class index 0 is written as "Yes" and 1 as "No". The line break comes only with one of
 		// these two, so the model must predict a two-valued class.
-		if(classifyiI_class_to_numb == 0.0 ){
+		if(predictedClass == 0.0 ){
 		    try{ 
 		    	// The first argument is the status for the predicted class, MR_YES for Yes as in
 		    	// updateSegments. The second is the probability of class 0 in both branches.
-		    	segment.setGeCCOValues(MR_YES,result_of_dist_classifyii[0]);
-		    	prediction_writer.write("\t" + Double.toString(result_of_dist_classifyii[0]) + "\t" + Double.toString(result_of_dist_classifyii[1]) + "\tYes\n");
+		    	segment.setGeCCOValues(MR_YES,distribution[0]);
+		    	prediction_writer.write("\t" + Double.toString(distribution[0]) + "\t" + Double.toString(distribution[1]) + "\tYes\n");
 		    } catch(IOException e){
 			logger.error("\n\t" + ErrorMessages.getMessage("CannotWriteOutput"));
 			logger.error("\t" + e.getMessage(), e);
@@ -722,10 +722,10 @@ public class MakeClassifier {
 		    }	
 		}
 	
-		if(classifyiI_class_to_numb == 1.0 ){
+		if(predictedClass == 1.0 ){
 		    try{
-		    	segment.setGeCCOValues(MR_NO,result_of_dist_classifyii[0]);
-		    	prediction_writer.write("\t" + Double.toString(result_of_dist_classifyii[0]) + "\t" + Double.toString(result_of_dist_classifyii[1]) + "\tNo\n");
+		    	segment.setGeCCOValues(MR_NO,distribution[0]);
+		    	prediction_writer.write("\t" + Double.toString(distribution[0]) + "\t" + Double.toString(distribution[1]) + "\tNo\n");
 		    } catch(IOException e){
 			logger.error("\n\t" + ErrorMessages.getMessage("CannotWriteOutput"));
 			logger.error("\t" + e.getMessage(), e);		
@@ -752,12 +752,12 @@ public class MakeClassifier {
      * Looks for the id of the segment and updates its geCCO status
      * based on the result distribution.
      *
-     * @param parameterN30With id of the segment
+     * @param segmentId id of the segment
      * @param distribution  classification results in probability distribution format
      * @param segments      vector of segments to be checked
      * @return void. just change the segments information
      */
-    private static void updateSegments(String parameterN30With, 
+    private static void updateSegments(String segmentId, 
 	    				double[] distribution,
 	    				Vector<SegmentRegion> segments) {
         // for each segment in the vector
@@ -773,7 +773,7 @@ public class MakeClassifier {
     		// The segment id is compared as text with the first field of the instance row,
     		// ignoring case. Only the first match is updated, and a name matching no segment
     		// changes nothing.
-    		if (id.equalsIgnoreCase(parameterN30With)) { 
+    		if (id.equalsIgnoreCase(segmentId)) { 
     		
     			SegmentRegion segment = segments.elementAt(i);
     			
@@ -841,7 +841,7 @@ public class MakeClassifier {
 	}
 
 	// work towards classifier
-	SerializedClassifier sc3 = this.loadModel(modelPath);
+	SerializedClassifier classifier = this.loadModel(modelPath);
 
 	/*
 	 * Open the prediction output file
@@ -890,12 +890,12 @@ public class MakeClassifier {
 		throw e;
 	    }
 	    
-	    double classifyiI_class_to_numb = 1;
-	    double[] result_of_dist_classifyii= {0,0};
+	    double predictedClass = 1;
+	    double[] distribution= {0,0};
 	
     	    try{
-    		classifyiI_class_to_numb      = sc3.classifyInstance(unkonwnInstance);
-    		result_of_dist_classifyii     = sc3.distributionForInstance(unkonwnInstance);
+    		predictedClass = classifier.classifyInstance(unkonwnInstance);
+    		distribution   = classifier.distributionForInstance(unkonwnInstance);
     	    }catch(Exception e){
 
     		e.printStackTrace();
@@ -905,12 +905,12 @@ public class MakeClassifier {
 	    }
     		
     	    // update the segment with this id
-    	    updateSegments(segName, result_of_dist_classifyii, regions);
+    	    updateSegments(segName, distribution, regions);
     		
 
-		if(classifyiI_class_to_numb == 0.0 ){
+		if(predictedClass == 0.0 ){
 		    try{ 
-		    	prediction_writer.write("\t" + Double.toString(result_of_dist_classifyii[0]) + "\t" + Double.toString(result_of_dist_classifyii[1]) + "\tYes\n");
+		    	prediction_writer.write("\t" + Double.toString(distribution[0]) + "\t" + Double.toString(distribution[1]) + "\tYes\n");
 		    } catch(IOException e){
 			logger.error("\n\t" + ErrorMessages.getMessage("CannotWriteOutput"));
 			logger.error("\t" + e.getMessage(), e);
@@ -918,9 +918,9 @@ public class MakeClassifier {
 		    }	
 		}
 	
-		if(classifyiI_class_to_numb == 1.0 ){
+		if(predictedClass == 1.0 ){
 		    try{
-		    	prediction_writer.write("\t" + Double.toString(result_of_dist_classifyii[0]) + "\t" + Double.toString(result_of_dist_classifyii[1]) + "\tNo\n");
+		    	prediction_writer.write("\t" + Double.toString(distribution[0]) + "\t" + Double.toString(distribution[1]) + "\tNo\n");
 		    } catch(IOException e){
 			logger.error("\n\t" + ErrorMessages.getMessage("CannotWriteOutput"));
 			logger.error("\t" + e.getMessage(), e);		
@@ -967,7 +967,7 @@ public class MakeClassifier {
 	}
 	
 	// work towards classifier
-	SerializedClassifier sc3 = this.loadModel(model_path);
+	SerializedClassifier classifier = this.loadModel(model_path);
 	
 	/*
 	 * Open the prediction output file
@@ -1016,12 +1016,12 @@ public class MakeClassifier {
 		logger.error("\t" + e.getMessage(), e);		
 		throw e;
 	    }
-	    double classifyiI_class_to_numb = 1;
-	    double[] result_of_dist_classifyii= {0,0};
+	    double predictedClass = 1;
+	    double[] distribution= {0,0};
 	    
 	    try{
-		classifyiI_class_to_numb      = sc3.classifyInstance(unkonwnInstance);
-		result_of_dist_classifyii     = sc3.distributionForInstance(unkonwnInstance);
+		predictedClass = classifier.classifyInstance(unkonwnInstance);
+		distribution   = classifier.distributionForInstance(unkonwnInstance);
 	    }catch(Exception e){
 		
 		e.printStackTrace();
@@ -1029,18 +1029,18 @@ public class MakeClassifier {
 		logger.error("\t" + e.getMessage(), e);		
 		throw e;
 	    }
-	    if(classifyiI_class_to_numb == 0.0 ){
+	    if(predictedClass == 0.0 ){
 		try{
-		    prediction_writer.write("\t" + Double.toString(result_of_dist_classifyii[0]) + "\t" + Double.toString(result_of_dist_classifyii[1]) + "\tYes\n");
+		    prediction_writer.write("\t" + Double.toString(distribution[0]) + "\t" + Double.toString(distribution[1]) + "\tYes\n");
 		} catch(IOException e){
 		    logger.error("\n\t" + ErrorMessages.getMessage("CannotWriteOutput"));
 		    logger.error("\t" + e.getMessage(), e);
 		    throw e;
 		}	
 	    }
-	    if(classifyiI_class_to_numb == 1.0 ){
+	    if(predictedClass == 1.0 ){
 		try{
-		    prediction_writer.write("\t" + Double.toString(result_of_dist_classifyii[0]) + "\t" + Double.toString(result_of_dist_classifyii[1]) + "\tNo\n");
+		    prediction_writer.write("\t" + Double.toString(distribution[0]) + "\t" + Double.toString(distribution[1]) + "\tNo\n");
 		} catch(IOException e){
 		    logger.error("\n\t" + ErrorMessages.getMessage("CannotWriteOutput"));
 		    logger.error("\t" + e.getMessage(), e);		
