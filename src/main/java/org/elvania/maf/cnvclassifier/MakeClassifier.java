@@ -213,15 +213,15 @@ public class MakeClassifier {
 	// NullPointerException.
 	newfilelisthandler = folder_for_input_results.listFiles();
 	for(File eachFile : newfilelisthandler){
-	    String[] space_separate_list;
+	    String[] path_elements;
 	    int endindex;
-	    String selected_files          = eachFile.toString();
+	    String file_path               = eachFile.toString();
 	    // Splitting on the separator leaves the bare file name as the last element.
-	    space_separate_list            = selected_files.split(Pattern.quote(File.separator));
-	    endindex                       = space_separate_list.length;
-	    if (space_separate_list[endindex-1].endsWith(".arff"))
+	    path_elements                  = file_path.split(Pattern.quote(File.separator));
+	    endindex                       = path_elements.length;
+	    if (path_elements[endindex-1].endsWith(".arff"))
 		{
-		    System.out.println("   " + space_separate_list[endindex-1]);
+		    System.out.println("   " + path_elements[endindex-1]);
 		}
 	    iterationcounter                +=1;
 
