@@ -52,11 +52,11 @@ public class GetFeatures implements Serializable{
         Vector<CaseObject> v = null;
         // File types 0, 1 and 2 select the plain, CN CHP and APT CHP readers. Any other type stops
         // the run before the output file is opened.
-        if(CollectData.testFileType(matrixSetDir)==0){
+        if(CollectData.testFileType(matrixSetDir)==CollectData.DefaultFileType){
             v = CollectData.readFile(in, TestSetCaseName);
-        } else if(CollectData.testFileType(matrixSetDir)==1){
+        } else if(CollectData.testFileType(matrixSetDir)==CollectData.Affymetrix60SegmentFileType){
             v = CollectData.readCNCHPFile(in, TestSetCaseName);
-        } else if(CollectData.testFileType(matrixSetDir)==2){
+        } else if(CollectData.testFileType(matrixSetDir)==CollectData.Affymetrix27MSegmentFileType){
             v = CollectData.readAPTCHPFile(in, TestSetCaseName);
         } else {
             throw new IOException("InputNotValid");
