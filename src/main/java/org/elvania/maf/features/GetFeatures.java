@@ -48,7 +48,6 @@ public class GetFeatures implements Serializable{
         outputPath = DefaultPath+outputPath;
         new File(outputPath).mkdirs();
         File f = new File(outputPath+TestSetCaseName+"FeatureResults"+additionalSuffix+".arff");
-        FileWriter fw = null;
         Vector<CaseObject> v = null;
         // File types 0, 1 and 2 select the plain, CN CHP and APT CHP readers. Any other type stops
         // the run before the output file is opened.
@@ -396,7 +395,6 @@ public class GetFeatures implements Serializable{
 //      Write the headers to the file
         writeHeaders(bw, Configuration.getConfiguredFeatures(), Configuration.getFeatureIndex());
         CaseObject caO;
-        int numberCases = v2.size();
         int i = 0; // Case number
         // Cases are written in vector order, with one ARFF data row each. The row is the case
         // columns, then the feature values, then the label.
@@ -412,7 +410,6 @@ public class GetFeatures implements Serializable{
 		    i++;		    
             for( String sqlQuery : rmskVector){				
 				UCSCFeature tempFeature = null;				
-				Vector<UCSCFeature> tempVector = null;
 				int featureV = -1;
 				// Executes a query on the database and gets the value of the feature in that CNV
 				if (Configuration.getUCSCCache()==null){
@@ -433,7 +430,6 @@ public class GetFeatures implements Serializable{
             // otherwise, the same as the rmsk features.
             if (Configuration.getFeatures_genomicSuperDups()){
 	            UCSCFeature segDupFeature = null;
-				Vector<UCSCFeature> tempVector = null;
 				int featureV = -1;
 	            if (Configuration.getUCSCCache()==null){
 					featureV = GetUCSCFeatures.executeQuerySEGDUP(caO, genomeName);
@@ -449,7 +445,6 @@ public class GetFeatures implements Serializable{
 	        }	    
             if (Configuration.getFeatures_IntronInfo()){
 	            UCSCFeature insideIntronsFeature = null;
-				Vector<UCSCFeature> tempVector = null;
 				int featureV = -1;	            
 				// Intron counts always come from GetUCSCFeatures, whether or not a UCSC cache is
 				// configured.
@@ -461,7 +456,6 @@ public class GetFeatures implements Serializable{
 	        }   
             if (Configuration.getFeatures_ExonInfo()){
 	            UCSCFeature insideExonFeature = null;
-				Vector<UCSCFeature> tempVector = null;
 				int featureV = -1;	            
 				featureV = GetUCSCFeatures.executeQueryIntrons(caO, genomeName);
 				insideExonFeature = new UCSCFeature(Exon, featureV, caO);
@@ -556,7 +550,7 @@ public class GetFeatures implements Serializable{
 	        	genes = GetUCSCFeatures.getGenes(caso, genomeBuild);
 	
 	            for(int i = 0; i < genes.size(); i++){
-	            	UCSCFeature uF = (UCSCFeature)genes.elementAt(i);
+	            	UCSCFeature uF = genes.elementAt(i);
 	            	String geneName = uF.getFeatureName();
 	            	totalGenesCNV++;	            	            	
 	            	// Writes one tab-separated line per gene: the short form of the case, then the
