@@ -48,22 +48,22 @@ public class GetFeatures implements Serializable{
         outputPath = DefaultPath+outputPath;
         new File(outputPath).mkdirs();
         File f = new File(outputPath+TestSetCaseName+"FeatureResults"+additionalSuffix+".arff");
-        Vector<CaseObject> v = null;
+        Vector<CaseObject> cases = null;
         // File types 0, 1 and 2 select the plain, CN CHP and APT CHP readers. Any other type stops
         // the run before the output file is opened.
         if(CollectData.testFileType(matrixSetDir)==CollectData.DefaultFileType){
-            v = CollectData.readFile(in, TestSetCaseName);
+            cases = CollectData.readFile(in, TestSetCaseName);
         } else if(CollectData.testFileType(matrixSetDir)==CollectData.Affymetrix60SegmentFileType){
-            v = CollectData.readCNCHPFile(in, TestSetCaseName);
+            cases = CollectData.readCNCHPFile(in, TestSetCaseName);
         } else if(CollectData.testFileType(matrixSetDir)==CollectData.Affymetrix27MSegmentFileType){
-            v = CollectData.readAPTCHPFile(in, TestSetCaseName);
+            cases = CollectData.readAPTCHPFile(in, TestSetCaseName);
         } else {
             throw new IOException("InputNotValid");
         }
         logger.info("File format known");
         logger.warn("Parsing in an empty genome build, assuming that the genome build is in the properties file");
         // The genome build always comes from the configuration, not from the input file.
-        getCachedFeatures(Configuration.getGenomeBuild(), v, f, outputPath, TestSetCaseName);
+        getCachedFeatures(Configuration.getGenomeBuild(), cases, f, outputPath, TestSetCaseName);
         // This must name the same file as f above.
         return outputPath+TestSetCaseName+"FeatureResults"+additionalSuffix+".arff";
     }
@@ -277,7 +277,7 @@ public class GetFeatures implements Serializable{
         return numberElementsInFile(gene, Configuration.getDefaultPath()+Configuration.getBrainGeneList());
     }
     
-    private static void writeFeaturesToFile(CaseObject caO, Hashtable ht, Vector featureNames,
+    private static void writeFeaturesToFile(CaseObject caO, Hashtable ht, Vector caseFeatures,
 											BufferedWriter bwFeatures) throws IOException {
 		boolean rmskGenomicSuperDups = Configuration.getFeatures_genomicSuperDups();
 		boolean rmskIntronInfo 		 = Configuration.getFeatures_IntronInfo();
@@ -293,7 +293,7 @@ public class GetFeatures implements Serializable{
         double kegg_Ratio = 0;
         double mgi_Ratio = 0;
         double gene_list_Ratio = 0;
-        // LINE and SINE are always written, so rmskVector must contain both keys. Otherwise ht.get
+        // LINE and SINE are always written, so repeatClasses must contain both keys. Otherwise ht.get
         // returns null and getFeatureValue throws. Each value ends with a comma, and the order
         // here must follow the attribute order written by writeHeaders.
         writeNumberToFile(caO, ((UCSCFeature)ht.get(LINE)).getFeatureValue(), bwFeatures);
@@ -353,9 +353,9 @@ public class GetFeatures implements Serializable{
         }
 	}
     /**
-     * This method fill the data frame with the all the cases in the given v vector
+     * This method fill the data frame with the all the cases in the given cases vector
      * @param genomeName
-     * @param v2
+     * @param cases
      * @param f
      * @param matrixSetDir
      * @param TestSetCaseName
@@ -363,7 +363,7 @@ public class GetFeatures implements Serializable{
      * @throws SQLException 
      * @throws InvalidRegionException 
      */
-    public static void getCachedFeatures(String genomeName, Vector<CaseObject> v2, File f, 
+    public static void getCachedFeatures(String genomeName, Vector<CaseObject> cases, File f, 
     		String matrixSetDir, String TestSetCaseName) throws IOException, SQLException, InvalidRegionException{
         
         // Creates a file writter to write the data on a file on the hard drive
@@ -387,43 +387,43 @@ public class GetFeatures implements Serializable{
 			throw e1;
 		}
     	        
-        String[] rmskVector = Configuration.getFeatures_rmsk();              
+        String[] repeatClasses = Configuration.getFeatures_rmsk();              
         // Stores all values of the CNVs
-        Vector featureNames = null;
+        Vector caseFeatures = null;
         Hashtable<String,UCSCFeature> ht = null;
-        logger.info("\t"+rmskVector.length);
+        logger.info("\t"+repeatClasses.length);
 //      Write the headers to the file
         writeHeaders(bw, Configuration.getConfiguredFeatures(), Configuration.getFeatureIndex());
         CaseObject caO;
         int i = 0; // Case number
         // Cases are written in vector order, with one ARFF data row each. The row is the case
         // columns, then the feature values, then the label.
-        for(Iterator it = v2.iterator();it.hasNext();){
+        for(Iterator it = cases.iterator();it.hasNext();){
         	caO = (CaseObject)it.next();
         	String cnvID = Integer.toString(caO.getCNVid());
         	logger.info("GetFeatures: cnvID="+cnvID+" for CNV "+caO.toShortString());
 //			Writes the case information in the file
 	        writeCaseToFile(caO, bw);	
-	        // ht and featureNames are new for every case, so no value carries over between CNVs.
+	        // ht and caseFeatures are new for every case, so no value carries over between CNVs.
 	        ht = new Hashtable<String, UCSCFeature>();
-	        featureNames = new Vector();
+	        caseFeatures = new Vector();
 		    i++;		    
-            for( String sqlQuery : rmskVector){				
+            for( String repeatClass : repeatClasses){				
 				UCSCFeature tempFeature = null;				
 				int featureV = -1;
 				// Executes a query on the database and gets the value of the feature in that CNV
 				if (Configuration.getUCSCCache()==null){
-					featureV = GetUCSCFeatures.executeQueryRMSK(caO, sqlQuery, genomeName);
-					tempFeature = new UCSCFeature(sqlQuery, featureV, caO);
-					featureNames.addElement(tempFeature);
-					ht.put(sqlQuery, tempFeature);
+					featureV = GetUCSCFeatures.executeQueryRMSK(caO, repeatClass, genomeName);
+					tempFeature = new UCSCFeature(repeatClass, featureV, caO);
+					caseFeatures.addElement(tempFeature);
+					ht.put(repeatClass, tempFeature);
 				} else {
-			    	// The cached branch counts the repeats of the class sqlQuery, as the database
+			    	// The cached branch counts the repeats of the class repeatClass, as the database
 			    	// branch does.
-			    	featureV = GetCachedUCSCFeatures.executeQueryRMSK(caO, sqlQuery, genomeName);
-			    	tempFeature = new UCSCFeature(sqlQuery, featureV, caO); 
-			    	featureNames.addElement(tempFeature);
-			    	ht.put(sqlQuery, tempFeature);
+			    	featureV = GetCachedUCSCFeatures.executeQueryRMSK(caO, repeatClass, genomeName);
+			    	tempFeature = new UCSCFeature(repeatClass, featureV, caO); 
+			    	caseFeatures.addElement(tempFeature);
+			    	ht.put(repeatClass, tempFeature);
 			    }				
 			}
             // Segmental duplications use the cache when one is configured and query the database
@@ -434,12 +434,12 @@ public class GetFeatures implements Serializable{
 	            if (Configuration.getUCSCCache()==null){
 					featureV = GetUCSCFeatures.executeQuerySEGDUP(caO, genomeName);
 					segDupFeature = new UCSCFeature(SegDup, featureV, caO);
-					featureNames.addElement(segDupFeature);
+					caseFeatures.addElement(segDupFeature);
 					ht.put(SegDup, segDupFeature);
 				} else {
 			    	featureV = GetCachedUCSCFeatures.executeQuerySEGDUP(caO, genomeName);
 			    	segDupFeature = new UCSCFeature(SegDup, featureV, caO);
-					featureNames.addElement(segDupFeature);
+					caseFeatures.addElement(segDupFeature);
 					ht.put(SegDup, segDupFeature);					
 			    }
 	        }	    
@@ -450,7 +450,7 @@ public class GetFeatures implements Serializable{
 				// configured.
 				featureV = GetUCSCFeatures.executeQueryIntrons(caO, genomeName);
 				insideIntronsFeature = new UCSCFeature(Intron, featureV, caO);
-				featureNames.addElement(insideIntronsFeature);
+				caseFeatures.addElement(insideIntronsFeature);
 				ht.put(Intron, insideIntronsFeature);
 			    
 	        }   
@@ -459,7 +459,7 @@ public class GetFeatures implements Serializable{
 				int featureV = -1;	            
 				featureV = GetUCSCFeatures.executeQueryIntrons(caO, genomeName);
 				insideExonFeature = new UCSCFeature(Exon, featureV, caO);
-				featureNames.addElement(insideExonFeature);
+				caseFeatures.addElement(insideExonFeature);
 				ht.put(Exon, insideExonFeature);
 			    
 	        }           
@@ -467,16 +467,16 @@ public class GetFeatures implements Serializable{
             	// This fills ht with the gene keys that writeFeaturesToFile reads. It must run
             	// before that call whenever gene information is enabled.
             	Vector<Feature> geneFeatures = executeQueryGenes(caO, genomeName, ht,bwFeatures);            	
-	            featureNames.addAll(geneFeatures);			    	                   				
+	            caseFeatures.addAll(geneFeatures);			    	                   				
             }
             
             // writeFeaturesToFile method take values from hashtable ht
-            writeFeaturesToFile(caO, ht, featureNames, bw);                            
+            writeFeaturesToFile(caO, ht, caseFeatures, bw);                            
             
             // This is a static table keyed by the CNV id as text. It is shared by every call in
             // the JVM, such as the training and test runs in main. A later case with the same id
             // replaces the earlier entry.
-            cache.put(cnvID, featureNames);            
+            cache.put(cnvID, caseFeatures);            
             String classification = caO.getMR();
             classification.toUpperCase();
             // The label closes the row, matching the MR attribute declared last in the header.
@@ -540,8 +540,8 @@ public class GetFeatures implements Serializable{
         int numberGenesInBrainExpressionGeneListInRegion = 0;
         double expressionValue = 0;
         double kaValue = 0;
-        double keValue = 0;
-        double kaKeValue = 0;
+        double ksValue = 0;
+        double kaKsValue = 0;
 		int totalGenesCNV = 0;
 		try{
 	        Vector<UCSCFeature> genes = null;	
@@ -566,8 +566,8 @@ public class GetFeatures implements Serializable{
 	                // Genes with no evolution entry leave the sums unchanged.
 	                if (evolutionValues.size() > 0){
 		                kaValue+=Double.parseDouble(evolutionValues.elementAt(0));
-		                keValue+=Double.parseDouble(evolutionValues.elementAt(1));
-		                kaKeValue+=Double.parseDouble(evolutionValues.elementAt(2));
+		                ksValue+=Double.parseDouble(evolutionValues.elementAt(1));
+		                kaKsValue+=Double.parseDouble(evolutionValues.elementAt(2));
 	                }
 	            }	            		
 		    } else {
@@ -586,8 +586,8 @@ public class GetFeatures implements Serializable{
 	                Vector<String> evolutionValues = searchEvolutionValues(geneName);
 	                if (evolutionValues.size() > 0){
 		                kaValue+=Double.parseDouble(evolutionValues.elementAt(0));
-		                keValue+=Double.parseDouble(evolutionValues.elementAt(1));
-		                kaKeValue+=Double.parseDouble(evolutionValues.elementAt(2));
+		                ksValue+=Double.parseDouble(evolutionValues.elementAt(1));
+		                kaKsValue+=Double.parseDouble(evolutionValues.elementAt(2));
 	                }
 	            }
 		    	
@@ -611,8 +611,8 @@ public class GetFeatures implements Serializable{
 			// 2 genes give 0.1. With no genes this is 0.0/0, so every mean becomes NaN.
 			expressionValue/=totalGenesCNV;
 			kaValue/=totalGenesCNV;
-			keValue/=totalGenesCNV;
-			kaKeValue/=totalGenesCNV;
+			ksValue/=totalGenesCNV;
+			kaKsValue/=totalGenesCNV;
 			
 			DoubleFeature tempDoubleFeature = new DoubleFeature(ExpressionGenes, expressionValue, -1, caso);
 			result.add(tempDoubleFeature);
@@ -622,11 +622,11 @@ public class GetFeatures implements Serializable{
 			result.add(tempDoubleFeature);
 			ht.put(EvolutionKA, tempDoubleFeature);
 			
-			tempDoubleFeature = new DoubleFeature(EvolutionKS,keValue, -1, caso);
+			tempDoubleFeature = new DoubleFeature(EvolutionKS,ksValue, -1, caso);
 			result.add(tempDoubleFeature);
 			ht.put(EvolutionKS, tempDoubleFeature);
 			
-			tempDoubleFeature = new DoubleFeature(EvolutionKAKS, kaKeValue, -1, caso);
+			tempDoubleFeature = new DoubleFeature(EvolutionKAKS, kaKsValue, -1, caso);
 			result.add(tempDoubleFeature);
 			ht.put(EvolutionKAKS, tempDoubleFeature);
 			
