@@ -113,9 +113,9 @@ public class GetUCSCFeatures extends ConnectionUCSC {
 	public static int executeQueryIntrons(CaseObject caseObject, String database)
         throws SQLException {
 		// Each static call creates a new instance and opens its own connection.
-		GetUCSCFeatures obj=new GetUCSCFeatures();
+		GetUCSCFeatures ucsc=new GetUCSCFeatures();
 
-    	return obj.executeQueryIntrons( caseObject, obj.makeConnection(database) );
+    	return ucsc.executeQueryIntrons( caseObject, ucsc.makeConnection(database) );
     }
   
 	/**
@@ -126,9 +126,9 @@ public class GetUCSCFeatures extends ConnectionUCSC {
   	 */
 	public static int executeQueryIntrons(CaseObject caseObject)
         throws SQLException {
-		GetUCSCFeatures obj=new GetUCSCFeatures();
+		GetUCSCFeatures ucsc=new GetUCSCFeatures();
 		
-    	return obj.executeQueryIntrons( caseObject, obj.makeConnection() );  
+    	return ucsc.executeQueryIntrons( caseObject, ucsc.makeConnection() );  
     }
     
 	
@@ -234,9 +234,9 @@ public class GetUCSCFeatures extends ConnectionUCSC {
     public static int executeQueryRMSK(CaseObject caseObject, String repClass, String database)
                             throws SQLException {
 
-    	GetUCSCFeatures obj=new GetUCSCFeatures();
+    	GetUCSCFeatures ucsc=new GetUCSCFeatures();
     	Connection conn;     // the connection object
-    	conn= obj.makeConnection(database);
+    	conn= ucsc.makeConnection(database);
     	// For hg18, each chromosome has its own table, e.g. chr7_rmsk. For hg19 (matched
     	// case-insensitively), the single table "rmsk" is used.
     	String rmskChrxTable = caseObject.getChrNr()+"_rmsk";
@@ -244,7 +244,7 @@ public class GetUCSCFeatures extends ConnectionUCSC {
     		rmskChrxTable= "rmsk";
     	}
 
-    	int value= obj.executeQueryRMSK( 
+    	int value= ucsc.executeQueryRMSK( 
     			caseObject, 
     			repClass, 
     			conn, 
@@ -268,11 +268,11 @@ public class GetUCSCFeatures extends ConnectionUCSC {
     public static int executeQueryRMSK(CaseObject caseObject, String repClass)
                             throws SQLException {
 
-    	GetUCSCFeatures obj=new GetUCSCFeatures();
+    	GetUCSCFeatures ucsc=new GetUCSCFeatures();
     	Connection conn;     // the connection object
-    	conn= obj.makeConnection();
+    	conn= ucsc.makeConnection();
 
-    	int value= obj.executeQueryRMSK( 
+    	int value= ucsc.executeQueryRMSK( 
     			caseObject, 
     			repClass, 
     			conn);
@@ -386,9 +386,9 @@ public class GetUCSCFeatures extends ConnectionUCSC {
      */
     public static int executeQuerySEGDUP(CaseObject caseObject, String database)
         throws SQLException {
-    	GetUCSCFeatures obj=new GetUCSCFeatures();
+    	GetUCSCFeatures ucsc=new GetUCSCFeatures();
 
-    	return obj.executeQuerySEGDUP( caseObject, obj.makeConnection(database) );
+    	return ucsc.executeQuerySEGDUP( caseObject, ucsc.makeConnection(database) );
 
     }
 
@@ -400,9 +400,9 @@ public class GetUCSCFeatures extends ConnectionUCSC {
      */
     public static int executeQuerySEGDUP(CaseObject caseObject)
         throws SQLException {
-    	GetUCSCFeatures obj=new GetUCSCFeatures();
+    	GetUCSCFeatures ucsc=new GetUCSCFeatures();
 
-    	return obj.executeQuerySEGDUP( caseObject, obj.makeConnection() );
+    	return ucsc.executeQuerySEGDUP( caseObject, ucsc.makeConnection() );
     }
     
 
@@ -482,9 +482,9 @@ public class GetUCSCFeatures extends ConnectionUCSC {
      */
     public static Vector<UCSCFeature> getGenes(CaseObject caseObject, String database)
         throws SQLException, InvalidRegionException {
-        GetUCSCFeatures obj=new GetUCSCFeatures();
+        GetUCSCFeatures ucsc=new GetUCSCFeatures();
 
-    	return obj.getGenes( caseObject, obj.makeConnection(database) );
+    	return ucsc.getGenes( caseObject, ucsc.makeConnection(database) );
     }
 
 
@@ -496,9 +496,9 @@ public class GetUCSCFeatures extends ConnectionUCSC {
      */
     public static Vector<UCSCFeature> getGenes(CaseObject caseObject)
         throws SQLException, InvalidRegionException {
-    	GetUCSCFeatures obj=new GetUCSCFeatures();
+    	GetUCSCFeatures ucsc=new GetUCSCFeatures();
 
-    	return obj.getGenes( caseObject, obj.makeConnection() );
+    	return ucsc.getGenes( caseObject, ucsc.makeConnection() );
 
     }
 
@@ -552,8 +552,7 @@ public class GetUCSCFeatures extends ConnectionUCSC {
 						name = result.getString("name"); //ID
 						start   = result.getInt("txStart"); //Start position of the gene
 						end     = result.getInt("txEnd");   //End position of the gene
-						UCSCFeature temp= new UCSCFeature(name,Id,chrNr,start,end);
-						outputVector.add(temp);
+						outputVector.add(new UCSCFeature(name,Id,chrNr,start,end));
 			  }
 
 			} catch (SQLException e) {
