@@ -5,7 +5,7 @@
  * with one line, got by running the project's own GetUCSCFeatures queries on the object's region in
  * the configured GenomeBuild (EXON, like GetFeatures, by the intron query): a count, "" (RMSK,
  * SEGDUP, Genes) or "[]" (INTRON, EXON) for nothing, or the genes, space-separated, each with the
- * tab-separated fields name, number, chromosome, start, end that UCSCFeature.toVector reads (the
+ * tab-separated fields name, number, chromosome, start, end that UCSCFeature.parseUCSCFeature reads (the
  * chromosome as the query gives it: UCSCFeature.toString would turn chrX into chr23). Point the client at it with the JVM's proxy properties
  * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT; it then gets the absolute-form request line
  * (GET http://proxy.example:8080/proxy_servlet/Listener?... HTTP/1.1), whose URI path the server

@@ -27,14 +27,14 @@ public class GetUCSCUsingProxy implements Serializable {
 
 	/**
 	 * Each space-separated token is one feature, and its tab-separated fields go to
-	 * UCSCFeature.toVector, so a field that contains a space splits one feature into two broken
-	 * ones.
+	 * UCSCFeature.parseUCSCFeature, so a field that contains a space splits one feature into two
+	 * broken ones.
 	 */
 	private static Vector<UCSCFeature> spaceStringToVector(CaseObject caseObject, String line) throws InvalidRegionException {
 		Vector<UCSCFeature> v = new Vector<UCSCFeature>();
 		String[] lineSplit = line.split(" ");		
 		for (String l : lineSplit) {
-			v.add(UCSCFeature.toVector(l.split("\t")));
+			v.add(UCSCFeature.parseUCSCFeature(l.split("\t")));
 	   }
 
 		return v;

@@ -54,12 +54,12 @@ public class UCSCFeature extends NumericFeature {
 	 * throw ArrayIndexOutOfBoundsException, and a non-integer number, start or end throws
 	 * NumberFormatException. The chromosome is passed on exactly as given.
 	 */
-	public static UCSCFeature toVector(String[] l) throws InvalidRegionException {
-		String feature_name = l[0];
-		int nr = Integer.parseInt(l[1]);
-		String chromosome = l[2];
-		int startPos = Integer.parseInt(l[3]);
-		int endPos = Integer.parseInt(l[4]);
+	public static UCSCFeature parseUCSCFeature(String[] fields) throws InvalidRegionException {
+		String feature_name = fields[0];
+		int nr = Integer.parseInt(fields[1]);
+		String chromosome = fields[2];
+		int startPos = Integer.parseInt(fields[3]);
+		int endPos = Integer.parseInt(fields[4]);
 
 		return new UCSCFeature(feature_name, nr, chromosome, startPos, endPos);
 
