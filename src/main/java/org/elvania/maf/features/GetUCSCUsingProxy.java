@@ -31,13 +31,13 @@ public class GetUCSCUsingProxy implements Serializable {
 	 * broken ones.
 	 */
 	private static Vector<UCSCFeature> spaceStringToVector(CaseObject caseObject, String line) throws InvalidRegionException {
-		Vector<UCSCFeature> v = new Vector<UCSCFeature>();
+		Vector<UCSCFeature> features = new Vector<UCSCFeature>();
 		String[] lineSplit = line.split(" ");		
-		for (String l : lineSplit) {
-			v.add(UCSCFeature.parseUCSCFeature(l.split("\t")));
+		for (String token : lineSplit) {
+			features.add(UCSCFeature.parseUCSCFeature(token.split("\t")));
 	   }
 
-		return v;
+		return features;
 	}
 
 	/**
@@ -51,8 +51,7 @@ public class GetUCSCUsingProxy implements Serializable {
 		String sort = object.getSort();
 		int start_pos = object.getStartPos();
 		String dev = "-";
-		String result = chrNr + dev + CNVid + dev + end_pos + dev + sort + dev + start_pos;
-		return result;
+		return chrNr + dev + CNVid + dev + end_pos + dev + sort + dev + start_pos;
 	}
 
 	/**
@@ -139,7 +138,7 @@ public class GetUCSCUsingProxy implements Serializable {
 	 */
 	public static Vector<UCSCFeature> getGenes(CaseObject object) throws IOException {
 		
-		Vector<UCSCFeature> v = new Vector<UCSCFeature>();
+		Vector<UCSCFeature> genes = new Vector<UCSCFeature>();
 
 		try {
 
@@ -162,7 +161,7 @@ public class GetUCSCUsingProxy implements Serializable {
 
 			// parse the returned line into features
 			if (!data.equals(""))
-				v = spaceStringToVector(object, data);
+				genes = spaceStringToVector(object, data);
 			dis.close();
 
 		} catch (Exception e) {
@@ -171,7 +170,7 @@ public class GetUCSCUsingProxy implements Serializable {
 			throw new IOException(e);
 		}
 
-		return v;
+		return genes;
 	}
 
 	public static int executeQueryIntrons(CaseObject object) throws IOException {
