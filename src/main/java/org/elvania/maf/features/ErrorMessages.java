@@ -33,14 +33,14 @@ public class ErrorMessages
     /**
      * A relative name, resolved against the working directory.
      */
-    private static String Error = "error_messages.txt" ;
+    private static String error_messages_file = "error_messages.txt" ;
     
     public ErrorMessages(){
     	// The static table is filled only by constructing an instance, and each instance reloads
     	// it. Before that, getMessage throws NullPointerException.
     	error_messages = new Properties();
     	try {
-			error_messages.load(new FileInputStream(Error)); 
+			error_messages.load(new FileInputStream(error_messages_file)); 
 		} catch (IOException e) {
 			// A failed load is only printed. The table stays empty, and getMessage then returns
 			// null.
