@@ -321,9 +321,9 @@ public class FilterFeature <T extends Mutation> {
 			// Bounds are exclusive, as in filterFeature.
 			if(values.size() != 2) throw new FeatureNotAvailableException("There should be exactly 2 values for a BETWEEN comparison");
 			else{
-				double number_given = Double.parseDouble(values.get(0));
-				double number_found = Double.parseDouble(values.get(1));
-				if(comparison_value > number_given && comparison_value < number_found){
+				double lower_value = Double.parseDouble(values.get(0));
+				double upper_value = Double.parseDouble(values.get(1));
+				if(comparison_value > lower_value && comparison_value < upper_value){
 					positive_result = true;
 				}
 			}
@@ -474,9 +474,7 @@ public class FilterFeature <T extends Mutation> {
 	 * An empty string gives one empty code rather than an empty list.
 	 */
 	public static Vector<String> parseFilterCodes(String comma_separated_filter_codes){
-		Vector<String> filter_codes;
-		filter_codes = ArrayConversions.stringArrayToVector(comma_separated_filter_codes.split(","));
-		return filter_codes;
+		return ArrayConversions.stringArrayToVector(comma_separated_filter_codes.split(","));
 	}
 
 	public String getFilterCodePositive() {
