@@ -178,7 +178,7 @@ public class FeatureTable extends LinkedHashMap<String, Feature> {
 		return get(feature_name).getFeatureValueAsString();
 	}
 	
-	public FeatureTable annotationStringToFeatureTable(String feature_header, String feature_types_header, String annotation_line, String annotation_delimiter) throws ParseException, ParseException, InvalidFeatureTypeException{
+	public FeatureTable annotationStringToFeatureTable(String feature_header, String feature_types_header, String annotation_line, String annotation_delimiter) throws ParseException, InvalidFeatureTypeException{
 		FeatureTable new_table = new FeatureTable();
 		// The delimiter is a regular expression, and trailing empty fields are dropped before the
 		// counts are compared.
