@@ -229,15 +229,15 @@ public class Configuration {
 	public Vector<String> getConfigFile(String filename) throws IOException {
 
 		String line;
-		Vector<String> v = new Vector<String>();
+		Vector<String> lines = new Vector<String>();
 		BufferedReader br = new BufferedReader(new FileReader(filename));
 		// The first line is added even when it is null, so an empty file yields a vector holding
 		// one null.
-		v.add(br.readLine()); // first line
+		lines.add(br.readLine()); // first line
 		while (null != (line = br.readLine())) {
-			v.add(line);
+			lines.add(line);
 		}
-		return v;
+		return lines;
 	}
 
 	/**
