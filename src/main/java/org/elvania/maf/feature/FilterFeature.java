@@ -134,8 +134,8 @@ public class FilterFeature <T extends Mutation> {
 	}
 	
 	public void filter(AnnotatedRegionSet<T> annotated_region_set) throws Exception{
-		for(Mutation mutation : annotated_region_set){
-			filter((T)mutation);
+		for(T mutation : annotated_region_set){
+			filter(mutation);
 		}
 	}
 	
